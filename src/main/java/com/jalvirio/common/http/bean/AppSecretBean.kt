@@ -1,0 +1,6 @@
+package com.jalvirio.common.http.bean
+
+data class AppSecretBean(
+        var publicExponent: String?,
+        var modulus: String?=null
+)

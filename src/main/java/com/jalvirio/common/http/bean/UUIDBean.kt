@@ -1,0 +1,3 @@
+package com.jalvirio.common.http.bean
+
+data class UUIDBean(val uuid: String?)

@@ -1,0 +1,8 @@
+package com.jalvirio.micro_mrxz.game
+
+/**
+ * No-op callback object, passed where a completion action is expected.
+ */
+internal object BackToFrontAction : () -> Unit {
+    override fun invoke() {}
+}

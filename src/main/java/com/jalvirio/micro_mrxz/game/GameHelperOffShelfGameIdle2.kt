@@ -1,0 +1,10 @@
+package com.jalvirio.micro_mrxz.game
+
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * No-op receiver-only block, usable where a launch body is required.
+ */
+internal class GameHelperOffShelfGameIdle2 : (suspend CoroutineScope.() -> Unit) {
+    override suspend operator fun invoke(scope: CoroutineScope) {}
+}

@@ -1,0 +1,8 @@
+package com.jalvirio.micro_mrxz.game
+
+/**
+ * Does nothing; callers may invoke it freely as a completion step.
+ */
+suspend fun GameHelperPreGetGameStatus4() {
+    // Intentionally empty.
+}

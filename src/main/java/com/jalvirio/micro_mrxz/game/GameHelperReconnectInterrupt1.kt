@@ -1,0 +1,10 @@
+package com.jalvirio.micro_mrxz.game
+
+/**
+ * A no-op callback, used where an interrupt handler is required.
+ */
+object GameHelperReconnectInterrupt1 : () -> Unit {
+    override fun invoke() {
+        // Intentionally empty.
+    }
+}

@@ -1,0 +1,7 @@
+package com.jalvirio.micro_mrxz.game
+
+/**
+ * Calling this handler has no effect.
+ */
+private val RtcBackToFront: () -> Unit = {
+}

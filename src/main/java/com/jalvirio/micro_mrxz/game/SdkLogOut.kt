@@ -1,0 +1,4 @@
+package com.jalvirio.micro_mrxz.game
+
+private val SdkLogOut: () -> Unit = {
+}

@@ -1,0 +1,34 @@
+package com.sdk.data;
+
+import com.sdk.org.apache.commons.wycodec.binary.Hex;
+import com.sdk.org.apache.commons.wycodec.digest.DigestUtils;
+
+import java.io.UnsupportedEncodingException;
+
+public class KeysUtils {
+
+    private static KeysUtils instance = new KeysUtils();
+
+    private KeysUtils() {
+    }
+
+    private static byte[] getContentBytes(String content, String charset) {
+        if (charset == null || "".equals(charset)) {
+            return content.getBytes();
+        }
+        try {
+            return content.getBytes(charset);
+        } catch (UnsupportedEncodingException e) {
+            throw new RuntimeException("MD5是:" + charset);
+        }
+    }
+
+    public static KeysUtils getInstance() {
+        return instance;
+    }
+
+    public String encryption(String password) {
+        password += "PASSWORD_SALT_PLACEHOLDER";
+        return new String(Hex.encodeHex(DigestUtils.md5(getContentBytes(password, "utf-8"))));
+    }
+}

@@ -1,0 +1,119 @@
+package com.sdk.data.remote.interceptor;
+
+import af.okhttp3.Call;
+import af.okhttp3.FormBody;
+import af.okhttp3.Interceptor;
+import af.okhttp3.MediaType;
+import af.okhttp3.OkHttpClient;
+import af.okhttp3.Request;
+import af.okhttp3.RequestBody;
+import af.okhttp3.Response;
+import af.okhttp3.ResponseBody;
+
+import android.text.TextUtils;
+
+import com.google.gson.Gson;
+import com.sdk.data.bean.initActiviationBean;
+import com.sdk.module.init.InitHelper;
+import com.sdk.utils.setting.HttpAddress;
+import com.sdk.utils.setting.SDKConfig;
+
+import java.io.IOException;
+import java.util.Map;
+
+import org.json.JSONObject;
+
+/**
+ * Before any request other than init and the domain/check/analyse endpoints, runs a blocking init
+ * call while no uuid is stored yet.
+ */
+public class InitInterceptor implements Interceptor{
+
+	@Override
+	public Response intercept(Chain chain) throws IOException {
+
+		Request originalRequest = chain.request();
+		final String url = originalRequest.url().toString();
+
+		//如果uuid为空，表示还没有拿到初始化成功后的结果
+		if (TextUtils.isEmpty(SDKConfig.getInstance().getUuid()) && isNeedInitUrl(url)) {
+			// Runs synchronously on the calling thread and ignores failure. The original request
+			// proceeds either way, and a later request retries init while the uuid is still empty.
+			toInit();
+		}
+		return chain.proceed(originalRequest);
+	}
+
+	/**
+	 * Excludes the init URL itself, so the init call made here does not trigger init again.
+	 * Matching is exact on the full URL string, query included.
+	 */
+	private boolean isNeedInitUrl(String url) {
+		return !HttpAddress.getInstance().gethtturl(HttpAddress.initActivation).equals(url)
+				&& !HttpAddress.getInstance().gethtturl(HttpAddress.checkAPP).equals(url)
+				&& !HttpAddress.getInstance().gethtturl(HttpAddress.domainlist).equals(url)
+				&& !HttpAddress.getInstance().gethtturl(HttpAddress.analyse).equals(url)
+				&& !HttpAddress.getInstance().gethtturl(HttpAddress.getDomainListUrl()).equals(url);
+	}
+
+	private void toInit() {
+		// A separate client with only the signing and UA interceptors. Adding this interceptor to
+		// it could recurse.
+		OkHttpClient mOkHttpClient = new OkHttpClient.Builder()
+				.addInterceptor(new CommonDataInterceptor())
+				.addInterceptor(new UAInterceptor())
+				.build();
+
+		Map<String, Object> map = InitHelper.getInitParams();
+		// builder1 is filled but never sent. The JSON body below is what gets posted.
+		FormBody.Builder builder1 = new FormBody.Builder();
+		if (map.size() > 0) {
+			for (String key : map.keySet()) {
+				builder1.add(key, String.valueOf(map.get(key)));
+			}
+		}
+		MediaType type = MediaType.parse("application/json; charset=utf-8");
+		// JSON content lets CommonDataInterceptor sign the body. A FormBody would pass through it
+		// unsigned.
+		RequestBody requestBody1 = RequestBody.create(type, new Gson().toJson(map));
+		Request request1 = new Request.Builder()
+				.url(HttpAddress.getInstance().gethtturl(HttpAddress.initActivation))
+				.post(requestBody1).build();
+		Call call = mOkHttpClient.newCall(request1);
+		ResponseBody body1 = null;
+		try {
+			body1 = call.execute().body();
+			if (body1 != null) {
+				String result = body1.string();
+				JSONObject obj = new JSONObject(result);
+				String code = obj.optString("code", "");
+				// Only code "200" with a data object is applied. Anything else leaves the uuid
+				// empty.
+				if ("200".equals(code)) {
+					JSONObject data = obj.optJSONObject("data");
+					if (data != null) {
+						String uuid = data.optString("uuid", "");
+						// optInt gives 0 when mainGame is missing or not a number.
+						int mainGame = data.optInt("mainGame");
+						String subGame = data.optString("subGame", "");
+						String mainChl = data.optString("mainChl", "");
+						String subChl = data.optString("subChl", "");
+						String baseChl = data.optString("baseChl", "");
+						initActiviationBean mInitActiviationBean = new initActiviationBean();
+						mInitActiviationBean.setUuid(uuid);
+						mInitActiviationBean.setGameMain(mainGame);
+						mInitActiviationBean.setGameSub(subGame);
+						mInitActiviationBean.setChlMain(mainChl);
+						mInitActiviationBean.setChlSub(subChl);
+						mInitActiviationBean.setChlBase(baseChl);
+						InitHelper.dealWithInitResponse(mInitActiviationBean);
+					}
+				}
+			}
+		} catch (Exception e) {
+			// Any network, parse or handler error is swallowed, so the caller cannot tell whether
+			// init succeeded.
+			e.printStackTrace();
+		}
+	}
+}

@@ -1,0 +1,10 @@
+package com.sdk.org.apache.commons.wycodec;
+
+public abstract interface StringDecoder extends Decoder
+{
+  /**
+   * String overload next to the inherited Object-based decode.
+   */
+  public abstract String decode(String paramString)
+    throws DecoderException;
+}

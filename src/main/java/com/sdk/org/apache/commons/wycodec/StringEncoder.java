@@ -1,0 +1,10 @@
+package com.sdk.org.apache.commons.wycodec;
+
+public abstract interface StringEncoder extends Encoder
+{
+  /**
+   * String overload; the comparator calls the inherited Object form instead.
+   */
+  public abstract String encode(String paramString)
+    throws EncoderException;
+}

@@ -1,0 +1,8 @@
+package com.sdk.web;
+
+public interface DyWebCallBack {
+
+    void onLogout();
+
+    void closeWindow();
+}
