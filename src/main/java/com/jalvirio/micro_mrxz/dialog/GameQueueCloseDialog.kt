@@ -40,8 +40,8 @@ class GameQueueCloseDialog(context: Context?) : Dialog(context!!, R.style.bottom
         DLogan.THREE("GameQueueCloseDialog:退出排队")
         // Flags are set before exitGame runs, so its completion callback and any listeners see the
         // queue as quit and logging off.
-        GameHelper.setQuitQueue(true)
-        GameHelper.setLogging(false)
+        GameHelper.isQuitQueue = true
+        GameHelper.isLogging = false
         cancel()
         GameHelper.exitGame {
             GameHelper.quitQueueFromDialog()

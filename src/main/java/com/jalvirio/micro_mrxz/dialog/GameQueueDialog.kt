@@ -51,7 +51,7 @@ class GameQueueDialog(context: Context?) : Dialog(context!!, R.style.bottom_dial
         DLogan.THREE("GameQueueDialog:下载")
         // Guards against starting a second silent download while one is running; only a toast is
         // shown.
-        if (UpdateUtil.isDownloading()) {
+        if (UpdateUtil.isDownloading) {
             DLogan.THREE("GameQueueDialog:游戏正在下载中")
             ToastUtils.getInstance(ctx).showToast("游戏正在下载中....")
         } else {

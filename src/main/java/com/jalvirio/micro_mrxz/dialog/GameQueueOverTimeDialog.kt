@@ -7,6 +7,7 @@ import android.view.View
 import android.widget.TextView
 import com.jalvirio.dygamepaas.logan.DLogan
 import com.jalvirio.micro_mrxz.game.GameHelper
+import com.jalvirio.micro_mrxz.game.restartGameQueue
 import com.dradetia.mori.R
 
 /**
@@ -35,13 +36,13 @@ class GameQueueOverTimeDialog(context: Context?, var gameCode:String?=null) : Di
         cancel()
         // Exit status 2 is recorded before clearAll, so cleanup can tell a given-up queue apart
         // from other exits.
-        GameHelper.setExitStatus(2)
+        GameHelper.exitStatus = 2
         GameHelper.clearAll()
     }
 
     private fun restartClick(view: View){
         DLogan.THREE("GameQueueOverTimeDialog:重新排队:gameCode:$gameCode")
         cancel()
-        gameCode?.let { GameHelper.restartGameQueue(it) }
+        gameCode?.let { restartGameQueue(it) }
     }
 }

@@ -34,7 +34,7 @@ class GameQueueSuccDialog(context: Context?, vtime:Long) : Dialog(context!!, R.s
     fun init(){
         // Built up front with the game code from this moment, so a later timeout shows this dialog
         // without rebuilding it.
-        overTimeDialog = GameQueueOverTimeDialog(ctx, GameHelper.getGameStatusBean()?.gameCode)
+        overTimeDialog = GameQueueOverTimeDialog(ctx, GameHelper.gameStatusBean?.gameCode)
         setContentView(R.layout.dialog_queue_succ)
         gameDesc = findViewById(R.id.game_desc)
         gameDesc?.setText(time.toString()+"秒后自动放弃")
@@ -50,7 +50,7 @@ class GameQueueSuccDialog(context: Context?, vtime:Long) : Dialog(context!!, R.s
     private fun giveUpClick(view: View){
         cancel()
         DLogan.THREE("GameQueueSuccDialog:放弃排队排队成功")
-        GameHelper.setQuitQueue(true)
+        GameHelper.isQuitQueue = true
         GameHelper.cancelQueue()
         GameHelper.cancelTimer()
     }
@@ -59,10 +59,10 @@ class GameQueueSuccDialog(context: Context?, vtime:Long) : Dialog(context!!, R.s
         DLogan.THREE("GameQueueSuccDialog:立即进入")
         // Dismisses the instance DialogUtil tracks, which may differ from this one, before
         // cancelling this one.
-        DialogUtil.getGameQueueSuccDialog()?.dismiss()
+        DialogUtil.gameQueueSuccDialog?.dismiss()
         cancel()
-        if (null != GameHelper.getGameStatusBean()) {
-            GameHelper.startGame(GameHelper.getGameStatusBean()?.gameCode,true)
+        if (null != GameHelper.gameStatusBean) {
+            GameHelper.startGame(GameHelper.gameStatusBean?.gameCode,true)
         }
         DialogUtil.closeGameQueueSuccRelate()
     }
@@ -78,7 +78,7 @@ class GameQueueSuccDialog(context: Context?, vtime:Long) : Dialog(context!!, R.s
                 initCountDown()
             } else {
                 cancel()
-                GameHelper.setQuitQueue(true)
+                GameHelper.isQuitQueue = true
                 finishCountDown()
             }
         }
@@ -108,7 +108,7 @@ class GameQueueSuccDialog(context: Context?, vtime:Long) : Dialog(context!!, R.s
             }
 
             override fun onFinish() {
-                    GameHelper.setQuitQueue(true)
+                    GameHelper.isQuitQueue = true
                     finishCountDown()
                     dismiss()
             }
@@ -127,7 +127,7 @@ class GameQueueSuccDialog(context: Context?, vtime:Long) : Dialog(context!!, R.s
             gameDesc?.setText(time.toString()+ "秒后自动放弃")
         }else{
             cancel()
-            GameHelper.setQuitQueue(true)
+            GameHelper.isQuitQueue = true
             finishCountDown()
         }
     }
@@ -139,8 +139,8 @@ class GameQueueSuccDialog(context: Context?, vtime:Long) : Dialog(context!!, R.s
         if(overTimeDialog != null && !overTimeDialog!!.isShowing){
             handler.post {
                 overTimeDialog?.show()
-                GameHelper.setQuitQueue(true)
-                GameHelper.setLogging(false)
+                GameHelper.isQuitQueue = true
+                GameHelper.isLogging = false
                 GameHelper.cancelTimer()
                 GameHelper.cancelQueue()
             }

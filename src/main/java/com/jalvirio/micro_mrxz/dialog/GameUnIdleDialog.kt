@@ -41,7 +41,7 @@ class GameUnIdleDialog(context: Context?) : Dialog(context!!, R.style.bottom_dia
 
         findViewById<View>(R.id.game_download)?.setOnClickListener {
             //判断是否正在下载
-            if (UpdateUtil.isDownloading()) {
+            if (UpdateUtil.isDownloading) {
                 DLogan.THREE("GameUnIdleDialog:游戏正在下载中")
                 ToastUtils.getInstance(ctx).showToast("游戏正在下载中....")
             } else {

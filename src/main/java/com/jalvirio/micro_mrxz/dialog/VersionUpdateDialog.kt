@@ -29,8 +29,7 @@ class VersionUpdateDialog(context: Context?, versionBean: VersionUpdateBean) :
         setContentView(R.layout.layout_version_update_dialog)
         val content = findViewById<TextView>(R.id.tv_content)
         val llout = findViewById<TextView>(R.id.ll_out)
-        // This id comes from the com.sdk.wytx R class, unlike the other views here.
-        val llrefresh = findViewById<TextView>(com.sdk.wytx.R.id.ll_refresh)
+        val llrefresh = findViewById<TextView>(R.id.ll_refresh)
         content.text = versionBean?.description
         // Types 2 and 3 look the same. They differ only in what skipping does, and any other type
         // leaves the layout's defaults.

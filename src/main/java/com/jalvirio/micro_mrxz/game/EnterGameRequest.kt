@@ -25,4 +25,4 @@ internal suspend fun CoroutineScope.enterGameRequest(playToken:String,gameCode:S
         "GameHelper enterGame:" + "param：" +
                 "playToken:" + playToken + ",gameCode:" + gameCode + ",gameToken:" + gameToken
     )
-}.let { RetrofitApi.getInstance().apiGameService.enterGame(it) }
+}.let { RetrofitApi.instance.apiGameService.enterGame(it) }

@@ -13,11 +13,11 @@ internal fun CoroutineScope.handleEnterGameStatus(
 ) {
     bean?.run {
         // Compares with false, so a null result from isLogOut also skips entering the game.
-        if (GameHelper.isLogOut() == false) { //退出登录后不再执行该回调进入游戏
+        if (GameHelper.isLogOut == false) { //退出登录后不再执行该回调进入游戏
             when (gameState) {
                 // Only states 2 and 3 enter the game; every other state is silently ignored.
                 2, 3 -> {
-                    GameHelper.enterGame(gamePlayToken, gameCode, gameToken)
+                    GameHelper.enterGame(gamePlayToken ?: "", gameCode, gameToken)
                 }
                 else -> {
                 }

@@ -13,4 +13,4 @@ internal suspend fun CoroutineScope.exitGameRequest(token:String?)= LinkedHashMa
     // Reads exitStatus when the map is built, so later changes to it are not sent.
     put("exitStatus", GameHelper.exitStatus.toString())
     DLogan.THREE("/game/exitGame: " + "请求参数 exitStatus:" + GameHelper.exitStatus)
-}.let { RetrofitApi.getInstance().apiGameService.quitGame(it) }
+}.let { RetrofitApi.instance.apiGameService.quitGame(it) }

@@ -15,5 +15,5 @@ suspend fun CoroutineScope.fetchGameState(token: String): HttpResultEntity<GameS
     }
     // Both tokens are masked in the log line so credentials are not written to log files.
     DLogan.THREE("/cgame/front/game/userGameState: 请求参数:" + "token:***,gameToken:***")
-    return RetrofitApi.getInstance().apiGameService.userGameState(params)
+    return RetrofitApi.instance.apiGameService.userGameState(params)
 }

@@ -38,8 +38,8 @@ import org.json.JSONObject
 @SuppressLint("StaticFieldLeak")
 object GameHelper {
     private var NO_OPER_TIME: Long = 5 * 60//默认5分钟
-    private var mTimer: Timer? = null
-    private var mTimerTask: TimerTask? = null
+    var mTimer: Timer? = null
+    var mTimerTask: TimerTask? = null
     var isStartSucc: Boolean = false
     var mSdk: IDgpSdkBase? = null //游戏操作sdk
     var gameStatusBean: GameStatusBean? = null//获取的游戏状态
@@ -59,6 +59,7 @@ object GameHelper {
     var DELAY_TIME = 500L
     var isQuitQueue: Boolean? = false//是否已经取消排队
     var isLogOut: Boolean? = false//是否已经退出登陆
+    var middwayNetBreakNumber = 0//游戏中途断网次数
 
     /**
      * This runs on first access to the object. It registers the object on the event bus and starts
@@ -94,7 +95,7 @@ object GameHelper {
     var isGwForceQuit: Boolean = false
 
 
-    private var job: Job? = null
+    var job: Job? = null
     /**
      * 清除所有
      */
@@ -131,7 +132,7 @@ object GameHelper {
     /**
      * 根据游戏状态显示对应的对话框
      */
-    private fun showGameStateDialog() {
+    fun showGameStateDialog() {
         // Only a tempGameStatusBean in state 0 leads to a dialog. The branch then depends on
         // gameStatusBean: 2 shows the queue-timeout path, 3 the leave-out path, and 1 or 5 the
         // abort path. The state fields are cleared at the end whatever happened.
@@ -148,21 +149,7 @@ object GameHelper {
                             // In the foreground the user confirms before the exit with status 11.
                             // In the background the exit is sent at once with no dialog.
                             if (appState) {
-                                GameDialogHelper.showGameQueueOverTimeDialog(object :
-                                    GameDialogHelper.GameDealListener {
-                                    override fun deal(isSure: Boolean, isAutoCancel: Boolean) {
-                                        if (isSure) {
-                                            job = CoroutineScope(Dispatchers.IO).launch {
-                                                cancelQueue()
-                                                exitStatus = 11
-                                                exitGame {
-
-                                                }
-                                            }
-                                            cancelTimer()
-                                        }
-                                    }
-                                }, true)
+                                showGameStateDialogStartFailed()
                             } else if (!appState) {
                                 //后台
                                 CoroutineScope(Dispatchers.IO).launch {
@@ -224,7 +211,7 @@ object GameHelper {
     /**
      * 显示离开太久
      */
-    private fun showLeaveOutDialog() {
+    fun showLeaveOutDialog() {
         DLogan.THREE("GameHelper-showLeaveOutDialog")
         hideLoading()
         val currentActivity = AppLifecycleCallbacks.topActivity
@@ -236,47 +223,20 @@ object GameHelper {
             }
         }
         CoroutineScope(Dispatchers.Main).launch {
-            GameDialogHelper.showLeaveOutDialog(null, true, true, true,
-                object : GameDialogHelper.GameDealListener {
-                    override fun deal(isSure: Boolean, isAutoCancel: Boolean) {
-                        DLogan.THREE(
-                            "GameHelper-showLeaveOutDialog2:isSure:$isSure,isAutoCancel:$isAutoCancel"
-                        )
-                        if (isSure) {
-                            job = CoroutineScope(Dispatchers.IO).launch {
-                                exitStatus = 13
-                                exitGame {
-
-                                }
-                            }
-                            cancelTimer()
-                        }
-                    }
-
-                })
+            showLeaveOutDialogDelayed()
         }
     }
 
     /**
      * 显示游戏中断掉线
      */
-    private fun showGameAbortDialog() {
+    fun showGameAbortDialog() {
         DLogan.THREE("GameHelper-showGameAbortDialog")
         //还要检测前台还是后台 如果异常的时候在游戏页面显示中断则点击只返回游戏大厅即可 不需要再退出  所以需要在上边显示异常的地方退出游戏
         DialogUtil.closeAllDialog(isCloseAbort = false)
         //显示通知框
         CoroutineScope(Dispatchers.Main).launch {
-            GameDialogHelper.showGameAbortDialog(object : GameDialogHelper.GameDealListener {
-                override fun deal(isSure: Boolean, isAutoCancel: Boolean) {
-                    job = CoroutineScope(Dispatchers.IO).launch {
-                        exitGame {
-
-                        }
-                    }
-                    cancelTimer()
-                }
-
-            })
+            showGameAbortDialogDelayed()
         }
     }
 
@@ -399,15 +359,7 @@ object GameHelper {
         // shown.
         if (tempGameStatusBean == null && gameStatusBean == null) {
             CoroutineScope(Dispatchers.Main).launch {
-                GameDialogHelper.showGameStartFailedDialog2(object :
-                    GameDialogHelper.GameDealListener {
-                    override fun deal(isSure: Boolean, isAutoCancel: Boolean) {
-                        job = CoroutineScope(Dispatchers.IO).launch {
-                        }
-                        cancelTimer()
-                    }
-
-                })
+                reconnectInterruptStateFourteen()
             }
         } else {
             // After logout only the stream page is closed. No dialog is shown, and the beans are
@@ -424,17 +376,7 @@ object GameHelper {
             tempGameStatusBean?.let {
                 if (it.gameState == 2) {//排队中
                     CoroutineScope(Dispatchers.Main).launch {
-                        GameDialogHelper.showGameStartFailedDialog3(object :
-                            GameDialogHelper.GameDealListener {
-                            override fun deal(isSure: Boolean, isAutoCancel: Boolean) {
-                                job = CoroutineScope(Dispatchers.IO).launch {
-                                    exitGame {
-
-                                    }
-                                }
-                                cancelTimer()
-                            }
-                        })
+                        reconnectInterruptStateTwo()
                     }
 
                 } else if (it.gameState == 3) {//开始游戏等待结束中
@@ -449,32 +391,12 @@ object GameHelper {
                         }
                         CoroutineScope(Dispatchers.Main).launch {
                             //通知框
-                            GameDialogHelper.showGameStartFailedDialog2(object :
-                                GameDialogHelper.GameDealListener {
-                                override fun deal(isSure: Boolean, isAutoCancel: Boolean) {
-                                    job = CoroutineScope(Dispatchers.IO).launch {
-                                        exitGame {
-
-                                        }
-                                    }
-                                    cancelTimer()
-                                }
-
-                            })
+                            reconnectInterruptAbort()
                         }
                     } else {
                         CoroutineScope(Dispatchers.Main).launch {
                             //通知框
-                            GameDialogHelper.showGameStartFailedDialog(object : GameDialogHelper.GameDealListener {
-                                override fun deal(isSure: Boolean, isAutoCancel: Boolean) {
-                                    CoroutineScope(Dispatchers.IO).launch {
-                                        exitGame {
-
-                                        }
-                                    }
-                                }
-
-                            })
+                            reconnectInterruptStateTwelve()
                         }
                     }
                 } else {
@@ -487,18 +409,7 @@ object GameHelper {
                         }
                         //通知框
                         CoroutineScope(Dispatchers.Main).launch {
-                            GameDialogHelper.showGameStartFailedDialog2(object :
-                                GameDialogHelper.GameDealListener {
-                                override fun deal(isSure: Boolean, isAutoCancel: Boolean) {
-                                    job = CoroutineScope(Dispatchers.IO).launch {
-                                        exitGame {
-
-                                        }
-                                    }
-                                    cancelTimer()
-                                }
-
-                            })
+                            reconnectInterruptAbortRetry()
                         }
                     }
                 }
@@ -527,39 +438,10 @@ object GameHelper {
      * @return Unit
      * 游戏下架对话框
      */
-    private fun offShelfGame() {
+    fun offShelfGame() {
         DLogan.THREE("GameHelper-offShelfGame")
         cancelTimer()
-        launchRequest({
-            // The mode is stored under a key equal to the last game token. When nothing is stored,
-            // the public mode is used.
-            val requestV1: String? = SharedPreferencesUtils.getStringParam(
-                SharedPreferencesUtils.SHARED_PREF,
-                SharedPreferencesUtils.LAST_GAME_TOKEN, ""
-            )
-
-            val curMode: String? = SharedPreferencesUtils.getStringParam(
-                SharedPreferencesUtils.SHARED_PREF,
-                requestV1,
-                Constant.gameMode_public
-            )
-            var requestUrl: String? = null
-            if (curMode == Constant.gameMode_lan) {
-                requestUrl = EndPoint.off_shelf_lan
-            } else {
-                requestUrl = EndPoint.off_shelf_public
-            }
-            val map = HashMap<String, Any>()
-            map["token"] = requestV1
-
-            Api.service.offShelf(requestUrl, map)
-        }, {
-            DLogan.THREE("GameHelper-offShelfGame-exception")
-        }, {
-            DLogan.THREE("GameHelper-offShelfGame-error")
-        }, {
-            DLogan.THREE("GameHelper-offShelfGame-complete")
-        })
+        launchRequest({ com.jalvirio.micro_mrxz.game.offShelfGame() }, GameHelperOffShelfGameIdle(), GameHelperOffShelfGameToast(), GameHelperOffShelfGameIdle2())
         // The state is cleared straight away. It does not wait for the off-shelf request, which
         // runs asynchronously.
         gameStatusBean = null
@@ -573,15 +455,7 @@ object GameHelper {
         }
 
         DLogan.THREE("GameHelper-showGameOffShelfDialog")
-        CoroutineScope(Dispatchers.Main).launch {
-            GameDialogHelper.showGameOffShelfDialog(object :
-                GameDialogHelper.GameDealListener {
-                override fun deal(isSure: Boolean, isAutoCancel: Boolean) {
-
-                }
-
-            })
-        }
+        CoroutineScope(Dispatchers.Main).launch(block = GameHelperOffShelfGameDialog())
 
     }
 
@@ -644,7 +518,7 @@ object GameHelper {
     @Throws(InterruptedException::class)
     fun onMessageEvent(event: EventMessage?) {
         runBlocking {
-            when (event?.type) {
+            when (event?.eventType) {
                 EventTypeEnum.GAME_BACK_TO_JOIN -> {
 
                 }
@@ -750,7 +624,7 @@ object GameHelper {
                     showLoading()
                     // event.data must be a StartGameBean. A missing gameCode is passed on as an
                     // empty string.
-                    toStartGameStatus(gameStatusBean?.gameCode ?: "", event.data as StartGameBean)
+                    toStartGameStatus(gameStatusBean?.gameCode ?: "", event.mObj1 as StartGameBean)
                 }
                 EventTypeEnum.GAME_STREAM_OVER -> {
                     DLogan.THREE("GameHelper:GAME_STREAM_OVER")
@@ -796,7 +670,7 @@ object GameHelper {
                         }
                     }
                 }
-                else -> {}
+                else -> GameHelperOnMessageEvent1(event)
             }
 
         }
@@ -809,9 +683,7 @@ object GameHelper {
     fun showLoading() {
         CoroutineScope(Dispatchers.Main).launch {
             isNeedShowLoading = true
-            AppLifecycleCallbacks.topActivity?.let {
-                sdkLoadingDialog = LoadingDialogHelper.showCusLoading(it)
-            }
+            com.jalvirio.micro_mrxz.game.showLoading()
         }
     }
 
@@ -884,29 +756,13 @@ object GameHelper {
             return
         }
         showLoading()
-        runBlocking {
-            ClearUtil.postEventWithTime(
-                MD.eventId_games_start,
-                MD.deepLink_msg_games_start,
-                DeviceUtil.getDeviceId()
-            )
-            val mode = CASM.setInfo(EndPoint.info_game_status, getToken(), gameCode)
-            mode?.let {
-                val bean = CloudAppMtl.getStartGameStatus(EventTypeUtil.getStartGameStatusType(it))
-                bean?.let {
-                    it.gameCode = gameCode
-                    val startStatus = it.startStatus
-                    DLogan.THREE("GameHelper:startGame:startStatus:$startStatus")
-                    toStartGameStatus(gameCode, it)
-                }
-            }
-        }
+        CoroutineScope(Dispatchers.Main).launch { this.startGame(gameCode!!) }
     }
 
     /**
      * 开始游戏
      */
-    private fun toStartGameStatus(gameCode: String?, bean: StartGameBean) {
+    fun toStartGameStatus(gameCode: String?, bean: StartGameBean) {
         // The limit comes from the server's hangUpSec and is compared directly with
         // mSdk.getUnTouchTime(), so both must use the same unit. A null value falls back to 300.
         NO_OPER_TIME = if (bean.hangUpSec != null) {
@@ -918,57 +774,13 @@ object GameHelper {
 
         val startStatus = bean.startStatus
         DLogan.THREE("GameHelper:toStartGameStatus:startStatus:$startStatus")
-        runBlocking {
-            ClearUtil.postEventWithTime(
-                MD.eventId_games_start_step1,
-                MD.deepLink_msg_games_start_step1,
-                DeviceUtil.getDeviceId()
-            )
-            val type = CASM.setInfo(EndPoint.info_start_game, getToken(), bean)
-            // A null response means the start request failed. It is reported as finished with the
-            // START_GAME code, and no stream page is opened.
-            if (type == null) {
-                CASM.setInfo(EndPoint.info_end_finish, BuildConfig.START_GAME)
-                return@runBlocking
-            }
-            ClearUtil.postEventWithTime(
-                MD.eventId_games_start_step1_succ,
-                MD.deepLink_msg_games_start_step1_succ,
-                DeviceUtil.getDeviceId()
-            )
-            val enterGameBean = CASM.startGameInfo
-            //保存本次开始游戏信息，方便起多条推流、开启录屏的时候使用
-            CASM.gameStartFlag = startStatus!!
-            CASM.startGameBean = enterGameBean
-            // START_READY only starts polling. Every other status opens the stream page first.
-            if (startStatus == Constant.START_READY) {
-                //第一次角色池异常
-                ClearUtil.postEventWithTime(
-                    MD.dygame_paas_gameStart,
-                    gameCode,
-                    MD.dygame_paas_gameStart_msg_role_session_fail
-                )
-                startRollGameState()
-
-            } else {
-
-                //游戏已准备好 进入游戏
-                if (startStatus == Constant.START_GAME_SUCCESS) {
-                    ClearUtil.postEventWithTime(
-                        MD.dygame_paas_gameStart,
-                        gameCode,
-                        MD.postEventWithTime_success
-                    )
-                }
-                rebackGame(startStatus!!, enterGameBean!!)
-            }
-        }
+        ToStartGameStatusAction(startStatus, bean).run()
     }
 
     /**
      * 继续进入游戏
      */
-    private fun rebackGame(gameFlag: Int, bean: StartGameBean) {
+    fun rebackGame(gameFlag: Int, bean: StartGameBean) {
         DLogan.THREE("GameHelper:rebackGame:gameFlag:$gameFlag")
         startRtcActivity(gameFlag, bean)
         //获取到开始等待时间 开始轮询读秒
@@ -1045,7 +857,8 @@ object GameHelper {
     /**
      * 游戏开始轮询游戏状态
      */
-    private fun startRollGameState() {
+    fun startRollGameState() {
+        RollGameStateStarter().run()
         runBlocking {
             CoroutineScope(Dispatchers.Main).launch {
                 // The floating window is marked open only when RtcActivity is the top activity and
@@ -1063,69 +876,19 @@ object GameHelper {
     /**
      * 获取游戏状态
      */
-    private fun startGetGameStatus(
+    fun startGetGameStatus(
         isReEntry: Boolean? = false,
         succ: ((Int) -> Unit),
-        other: () -> Any
+        other: () -> Unit
     ) {
         DLogan.THREE("GameHelper:startGetGameStatus:")
-        runBlocking {
-            ClearUtil.postEventWithTime(
-                MD.eventId_games_get_status,
-                MD.deepLink_msg_games_get_status,
-                DeviceUtil.getDeviceId()
-            )
-            val mode = CASM.setInfo(EndPoint.info_game_status, getToken(), gameStatusBean!!.gameCode)
-            if (mode == null) {
-                CASM.setInfo(EndPoint.info_end_finish, BuildConfig.STATUS_02)
-                return@runBlocking
-            }
-            ClearUtil.postEventWithTime(
-                MD.eventId_games_get_status_succ,
-                MD.deepLink_msg_games_get_status_succ,
-                DeviceUtil.getDeviceId()
-            )
-            val beanNew = CloudAppMtl.getStartGameStatus(
-                EventTypeUtil.getStartGameStatusType(mode)
-            )!!
-            when (val startStatus = beanNew.startStatus) {
-                Constant.START_READY -> {//游戏排队中
-                    // On re-entry the queue dialog is suppressed and only the status is refreshed.
-                    if (isReEntry == false) {
-                        showQueuingFloatDialog(beanNew.queueNum!!)
-                    }
-                }
-                else -> {
-                    // A queue cancellation overrides any result other than queuing: timers stop
-                    // and the cancel is reported instead of starting the game.
-                    if (isQuitQueue == true) {
-                        if (gameStatusBean == null) {
-                            return@runBlocking
-                        }
-                        gameStatusBean?.let {
-                            ClearUtil.postEventWithTime(
-                                MD.eventId_games_quit_queue,
-                                it.gameCode,
-                                DeviceUtil.getDeviceId()
-                            )
-                            cancelTimer()
-                            CASM.setInfo(EndPoint.info_end_finish, BuildConfig.CANCEL_QUEUE)
-                        }
-
-                    } else if (startStatus == Constant.START_GAME_SUCCESS) {//游戏排队成功
-                        succ.invoke(startStatus)
-                    } else {//失败
-                        other.invoke()
-                    }
-                }
-            }
-        }
+        GetGameStatusCoroutine(succ, isReEntry, other).run()
     }
 
     /**
      * 显示排队中对话框
      */
-    private fun showQueuingFloatDialog(number: Int) {
+    fun showQueuingFloatDialog(number: Int) {
         DLogan.THREE("GameHelper showQueuingFloatDialog: 显示排队中对话框,isQuitQueue:${isQuitQueue}")
         //关闭弹框
         hideLoading()
@@ -1137,19 +900,19 @@ object GameHelper {
     /**
      * 显示排队完成对话框
      */
-    private fun showQueuingSuccDialog(vtime: Long) {
+    fun showQueuingSuccDialog(vtime: Long) {
         runBlocking {
             DLogan.THREE("GameHelper showQueuingSuccDialog")
             if (isQuitQueue == true) {
                 return@runBlocking
             }
             if (AppLifecycleCallbacks.topActivity is SplashActivity) {
-                DialogUtil.showQueuingSuccDialog(vtime)
+                com.jalvirio.micro_mrxz.game.showQueuingSuccDialog(vtime)
                 return@runBlocking
             }
 
             if (AppLifecycleCallbacks.topActivity is RtcActivity) {
-                DialogUtil.showQueuingSuccDialog(vtime)
+                com.jalvirio.micro_mrxz.game.showQueuingSuccDialog(vtime)
                 return@runBlocking
             }
         }
@@ -1183,7 +946,7 @@ object GameHelper {
                 // This only raises the flag, and only while a game is tracked. The next status
                 // poll acts on it.
                 isQuitQueue = true
-
+                com.jalvirio.micro_mrxz.game.cancelQueue()
             }
         }
     }
@@ -1197,15 +960,7 @@ object GameHelper {
             // The exit request is sent only while gameStatusBean is set, and it uses the current
             // exitStatus. Callers therefore assign exitStatus before calling this. Both gameCode
             // and gameToken must be non-null here.
-            gameStatusBean?.let {
-                CASM.setInfo(
-                    EndPoint.info_exit_game,
-                    getToken(),
-                    gameStatusBean!!.gameCode!!,
-                    gameStatusBean!!.gameToken!!,
-                    exitStatus
-                )
-            }
+            gameStatusBean?.let { exitGameTask {} }
             // The callback always runs, even when there is no gameStatusBean and no exit request
             // is sent. The state is cleared only after the callback, so the callback can still
             // read gameStatusBean.
@@ -1222,9 +977,7 @@ object GameHelper {
     fun enterGame(playToken: String) {
         DLogan.THREE("GameHelper enterGame:tempGameStatusBean：$tempGameStatusBean，isLogOut:${isLogOut}")
         if (tempGameStatusBean == null) {
-            preGetGameStatus {
-                enterGame(playToken, it.gameCode, it.gameToken)
-            }
+            preGetGameStatus { CoroutineScope(Dispatchers.Main).handleEnterGameStatus(playToken, it) }
         } else {
             if (tempGameStatusBean?.gameState == 2 //排队中
                 || tempGameStatusBean?.gameState == 3 //开始游戏中
@@ -1241,108 +994,17 @@ object GameHelper {
     /**
      * 排队自动进入游戏前获取一次游戏状态
      */
-    fun preGetGameStatus(succ: ((GameStatusBean) -> Unit)) {
+    fun preGetGameStatus(succ: ((GameStatusBean?) -> Unit)) {
         DLogan.THREE("GameHelper preGetGameStatus:")
-        launchRequest({
-            var requestUrl: String? = null
-            val requestV1: String? = SharedPreferencesUtils.getStringParam(
-                SharedPreferencesUtils.SHARED_PREF,
-                SharedPreferencesUtils.LAST_GAME_TOKEN, ""
-            )
-            val curMode: String? = SharedPreferencesUtils.getStringParam(
-                SharedPreferencesUtils.SHARED_PREF,
-                requestV1,
-                ""
-            )
-            // Only the lan and public modes have an endpoint. Any other stored mode returns null
-            // without making a request.
-            when (curMode) {
-                Constant.gameMode_lan -> {
-                    requestUrl = EndPoint.pre_auto_game_status_lan
-                }
-                Constant.gameMode_public -> {
-                    requestUrl = EndPoint.pre_auto_game_status_public
-                }
-            }
-
-            if (TextUtils.isEmpty(requestUrl)) {//为空直接结束游戏
-                return@launchRequest null
-            }
-            when (curMode) {
-                Constant.gameMode_lan -> {
-                    Api.service.preGetGameStatusLan(
-                        requestUrl.toString(),
-                        requestV1 ?: ""
-                    )
-                }
-                Constant.gameMode_public -> {
-                    Api.service.preGetGameStatusPublic(
-                        requestUrl.toString(),
-                        requestV1 ?: "",
-                        DeviceUtil.getAndroidId(),
-                        PhoneUtil.getPhoneSign()
-                    )
-                }
-                else -> null
-            }
-        }, {
-            (it as? GameStatusBean)?.let { bean -> succ.invoke(bean) }
-        }, {
-            // On error the current gameStatusBean is passed to the callback instead, if one
-            // exists.
-            gameStatusBean?.let { bean -> succ.invoke(bean) }
-        }, {
-
-        })
-
-
+        launchRequest({ GameHelperPreGetGameStatus1() }, { GameHelperPreGetGameStatus2(it, succ) },
+            { GameHelperPreGetGameStatus3(it, succ) }, { GameHelperPreGetGameStatus4() })
     }
 
     /**
      * 从排队断流成功，取一次状态，自动进入游戏
      */
-    private fun enterGame(playToken: String, gameCode: String?, gameToken: String?) {
-        launchRequest({
-            gameCode?.let {
-                val mode = CASM.setInfo(EndPoint.info_game_status, getToken(), it)
-                mode?.let {
-                    val bean =
-                        CloudAppMtl.getStartGameStatus(EventTypeUtil.getStartGameStatusType(it))
-                    bean?.let {
-                        gameToken?.let { token ->
-                            it.playToken = playToken
-                            it.gameToken = token
-                            val startStatus = it.startStatus
-                            DLogan.THREE("GameHelper-enterGame:startStatus:$startStatus")
-                            //游戏排队成功
-                            if (startStatus == Constant.START_GAME_SUCCESS) {
-                                // The game starts only while a gameStatusBean is tracked. That
-                                // bean is marked START_GAME_SUCCESS before toStartGameStatus runs.
-                                gameStatusBean?.apply {
-                                    queueSuccShow = false
-                                    isQuitQueue = false
-                                    gameState = Constant.START_GAME_SUCCESS
-                                    DLogan.THREE("GameHelper-gameStatusBean:${gameStatusBean}")
-                                    //排队称功 启动游戏
-                                    if (startStatus == Constant.START_GAME_SUCCESS) {
-                                        toStartGameStatus(gameCode, it)
-                                    }
-                                }
-
-                            }
-                        }
-                    }
-                }
-            }
-        }, {
-
-
-        }, {
-
-
-        }, {
-
-        })
+    fun enterGame(playToken: String, gameCode: String?, gameToken: String?) {
+        launchRequest({ enterGameRequest(playToken, gameCode, gameToken) }, { enterGameSuccess(it) }, { enterGameError(it) }, { enterGameFinish() })
     }
 
     /**
@@ -1350,27 +1012,7 @@ object GameHelper {
      * 创建免费token
      */
     fun createFreeToken(uniqueId: String, other: () -> Any) {
-        launchRequest({
-            //先清空
-            SharedPreferencesUtils.clearSpData(
-                SharedPreferencesUtils.SHARED_PREF_ACCOUNT,
-                SharedPreferencesUtils.TOKEN
-            )
-
-            CASM.setInfo(
-                EndPoint.info_create_free_token,
-                BuildConfig.SDKAPPKEY + "&" + uniqueId,
-                BuildConfig.CTOP_CHANNEL_ID,
-                "203.0.113.10"
-            )
-            DLogan.THREE("GameHelper createFreeToken：CloudApp.deviceIp：${CloudApp.deviceIp}")
-        }, {
-            other.invoke()
-        }, {
-
-        }, {
-
-        })
+        launchRequest({ createFreeTokenRequest(uniqueId) }, { createFreeTokenSuccess(it, other) }, { createFreeTokenError(it) }, { createFreeTokenTask() })
     }
 
 
@@ -1378,19 +1020,7 @@ object GameHelper {
      * 获取游戏码免费登录，开始游戏
      */
     fun getCodeAndStartGame() {
-        launchRequest({
-            CASM.setInfo(EndPoint.info_query_game_code_list)
-        }, {
-
-
-        }, {
-
-
-        }, {
-
-
-        })
-
+        launchRequest({ getSmallInfo() }, { handleSmallInfo(it) }, { handleGetCodeFailure(it) }, { onGetCodeDone() })
     }
 
     /**
@@ -1413,7 +1043,7 @@ object GameHelper {
         // The loading dialog is hidden after DELAY_TIME ms (500 by default), whatever the result
         // of the login.
         CoroutineScope(Dispatchers.Main).launch {
-            delay(DELAY_TIME)
+            com.jalvirio.micro_mrxz.game.showSdkLogin()
             hideLoading()
         }
 
@@ -1426,8 +1056,7 @@ object GameHelper {
      */
     fun initSdk() {
         val topActivity = AppLifecycleCallbacks.topActivity
-        gameSdkListener = object : GameSdkListener {
-        }
+        gameSdkListener = GameHelperInitSdkListener(topActivity!!)
         CloudGame3399SDK.getInstance().activityInit(topActivity, gameSdkListener)
 
     }

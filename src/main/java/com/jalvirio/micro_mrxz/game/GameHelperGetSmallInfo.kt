@@ -14,5 +14,5 @@ internal suspend fun getSmallInfo(): HttpResultEntity<CgSmallClient> {
     val map: MutableMap<String, Any> = mutableMapOf()
     map["smallPackage"] = smallPackage
     DLogan.THREE("GameHelper getCodeAndStartGame:smallPackage:${smallPackage}")
-    return RetrofitApi.getInstance().apiGameService.getSamllInfo(map)
+    return RetrofitApi.instance.apiGameService.getSamllInfo(map)
 }

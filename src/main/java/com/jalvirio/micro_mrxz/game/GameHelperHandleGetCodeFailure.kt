@@ -8,7 +8,7 @@ import com.jalvirio.micro_mrxz.util.showToast
  */
 internal suspend fun handleGetCodeFailure(errorMsg: String) {
     DLogan.THREE("GameHelper getCodeAndStartGame:failed")
-    GameHelper.logging = false
+    GameHelper.isLogging = false
     showToast(errorMsg)
     GameHelper.hideLoading()
 }

@@ -18,9 +18,9 @@ internal suspend fun handleSmallInfo(result: CgSmallClient?) {
         if (!TextUtils.isEmpty(Constants.GAME_CODE_DEFAULT)) {
             GameHelper.startGame(Constants.GAME_CODE_DEFAULT)
         } else {
-            GameHelper.logging = false
+            GameHelper.isLogging = false
         }
     } else {
-        GameHelper.logging = false
+        GameHelper.isLogging = false
     }
 }

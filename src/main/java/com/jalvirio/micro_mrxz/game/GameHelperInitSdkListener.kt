@@ -30,7 +30,7 @@ internal class GameHelperInitSdkListener(private val topActivity: Activity) : Ga
         DLogan.THREE("GameHelper gameSdkListener CloudGame3399SDK:onInitSuccess")
         GameHelper.initSDKChannelData()
         EventUtils.post(EventMessage(EventTypeEnum.SDK_INIT_SUCC))
-        GameHelper.logOut = false
+        GameHelper.isLogOut = false
     }
 
 
@@ -45,7 +45,7 @@ internal class GameHelperInitSdkListener(private val topActivity: Activity) : Ga
         UpdateUtil.deleteFile()
         ActivityHelper.finishAll()
         GameHelper.hideLoading()
-        GameHelper.logOut = false
+        GameHelper.isLogOut = false
         GameHelper.sdkCommonData = null
     }
 
@@ -56,7 +56,7 @@ internal class GameHelperInitSdkListener(private val topActivity: Activity) : Ga
     override fun onLoginSuccess(loginUIDBean: GameSdkUserInfo?) {
         GameHelper.sdkCommonData = CloudGame3399SDK.getInstance().getSDKCommonData()
         DLogan.THREE("GameHelper gameSdkListener onLoginSuccess:sdkCommonData:${GameHelper.sdkCommonData}")
-        GameHelper.logOut = false
+        GameHelper.isLogOut = false
         DialogUtil.closeAllDialog()
         // A null loginUIDBean or null field appends the text "null", e.g. a null subGame gives
         // "aliceG1nullC2".
@@ -83,8 +83,8 @@ internal class GameHelperInitSdkListener(private val topActivity: Activity) : Ga
     override fun onLoginFailure(channel: String?, msg: String?) {
         DLogan.THREE("GameHelper gameSdkListener onLoginFailure:")
         GameHelper.sdkCommonData = null
-        GameHelper.logging = false
-        GameHelper.logOut = false
+        GameHelper.isLogging = false
+        GameHelper.isLogOut = false
         GameHelper.hideLoading()
     }
 
@@ -92,27 +92,27 @@ internal class GameHelperInitSdkListener(private val topActivity: Activity) : Ga
         DLogan.THREE("GameHelper gameSdkListener onLoginCancel:")
         GameHelper.hideLoading()
         GameHelper.sdkCommonData = null
-        GameHelper.logOut = false
-        GameHelper.logging = false
+        GameHelper.isLogOut = false
+        GameHelper.isLogging = false
         EventUtils.post(EventMessage(EventTypeEnum.GAME_QUIT_QUEUE, false))
     }
 
     override fun onPaySuccess(main: String?, sub: String?) {
         DLogan.THREE("GameHelper gameSdkListener onPaySuccess:")
-        GameHelper.logOut = false
-        GameHelper.logging = false
+        GameHelper.isLogOut = false
+        GameHelper.isLogging = false
     }
 
     override fun onPayFailure(main: String?, sub: String?) {
         DLogan.THREE("GameHelper gameSdkListener onPayFailure:")
-        GameHelper.logOut = false
-        GameHelper.logging = false
+        GameHelper.isLogOut = false
+        GameHelper.isLogging = false
     }
 
     override fun onPayCancel(msg: String?) {
         DLogan.THREE("GameHelper gameSdkListener onPayCancel:")
-        GameHelper.logOut = false
-        GameHelper.logging = false
+        GameHelper.isLogOut = false
+        GameHelper.isLogging = false
     }
 
     /**
@@ -122,7 +122,7 @@ internal class GameHelperInitSdkListener(private val topActivity: Activity) : Ga
     override fun onLogout(code: Int) {
         DLogan.THREE("GameHelper gameSdkListener onLogout:code:$code")
         GameHelper.hideLoading()
-        GameHelper.logOut = true
+        GameHelper.isLogOut = true
         val currentActivity = AppLifecycleCallbacks.getTopActivity()
         // The RTC screen is closed only when it is on top, before the game exit and SDK logout.
         if (currentActivity is RtcActivity) {
@@ -134,7 +134,7 @@ internal class GameHelperInitSdkListener(private val topActivity: Activity) : Ga
         DLogan.THREE("GameHelper-onLogout-tempGameStatusBean:${GameHelper.tempGameStatusBean},gameStatusBean:${GameHelper.gameStatusBean}")
         DialogUtil.closeAllDialog()
         GameHelper.sdkLogOut()
-        GameHelper.logging = false
+        GameHelper.isLogging = false
         EventUtils.post(EventMessage(EventTypeEnum.GAME_QUIT_QUEUE, false))
         // The dialogs are shown on the main thread; code 0 shows the offline dialog, code 1
         // reopens the SDK login, and any other code shows nothing.
@@ -172,9 +172,9 @@ internal class GameHelperInitSdkListener(private val topActivity: Activity) : Ga
     override fun onExitGame() {
         DLogan.THREE("GameHelper gameSdkListener onExitGame:")
         GameHelper.hideLoading()
-        GameHelper.logOut = false
+        GameHelper.isLogOut = false
         GameHelper.sdkLogOut()
-        GameHelper.logging = false
+        GameHelper.isLogging = false
         EventUtils.post(EventMessage(EventTypeEnum.GAME_QUIT_QUEUE, false))
         UpdateUtil.deleteFile()
         ActivityHelper.finishAll()

@@ -11,5 +11,5 @@ import com.jalvirio.micro_mrxz.app.RetrofitApi
 internal suspend fun offShelfGame(): HttpResultEntity<Any> {
     val map: MutableMap<String, String> = mutableMapOf()
     map["token"] = SharedPreferencesUtils.getStringParam(SharedPreferencesUtils.SHARED_PREF, "login_token") ?: ""
-    return RetrofitApi.getInstance().apiGameService.cancelQueue(map)
+    return RetrofitApi.instance.apiGameService.cancelQueue(map)
 }

@@ -49,7 +49,7 @@ suspend fun GameHelperOnMessageEvent1(message: EventMessage?) {
             GameHelper.gameStatusBean = null
             GameHelper.tempGameStatusBean = null
             GameHelper.queueSuccShow = false
-            GameHelper.quitQueue = false
+            GameHelper.isQuitQueue = false
         }
         EventTypeEnum.GAME_LONGTIME_UNOPER  -> {
             DLogan.THREE("GameHelper-长时间未操作后重新计时")
@@ -70,7 +70,7 @@ suspend fun GameHelperOnMessageEvent1(message: EventMessage?) {
                 showToast(it.getString(R.string.offline))
             }
             GameHelper.queueSuccShow = false
-            GameHelper.quitQueue = false
+            GameHelper.isQuitQueue = false
             DialogUtil.closeGameQueueSuccAndOvertimeOffline()
             GameHelper.cancelTimer()
         }
@@ -79,17 +79,7 @@ suspend fun GameHelperOnMessageEvent1(message: EventMessage?) {
             // The status is captured before the refresh so the second callback can compare against
             // it.
             val beforBean: GameStatusBean? = GameHelper.gameStatusBean
-            GameHelper.startGetGameStatus(false,
-                { gameStatusBean: GameStatusBean? ->
-                    DLogan.THREE("GameHelper:status:无网--到有网,在游戏状态时,恢复后的状态1:${gameStatusBean?.gameState}")
-                    // Only state 3 after reconnecting counts as a midway network break and flags
-                    // the leave-out dialog for the next return to foreground.
-                    if (gameStatusBean?.gameState == 3) {
-                        GameHelper.tempGameStatusBean = gameStatusBean
-                        GameHelper.backNeedShowLeaveOut = true
-                        GameHelper.middwayNetBreakNumber++
-                    }
-                },
+            GameHelper.startGetGameStatus(false, GameHelperOnMessageEventStatus(beforBean),
                 GameHelperOnMessageEvent1Lambda4(beforBean)
             )
         }

@@ -14,6 +14,6 @@ suspend fun GameHelperPreGetGameStatus1(): HttpResultEntity<GameStatusBean> {
     val token: String? = SharedPreferencesUtils.getStringParam(SharedPreferencesUtils.SHARED_PREF, "login_token")
     map["token"] = token ?: ""
     map["gameToken"] = reqGameToken ?: ""
-    return RetrofitApi.getInstance().apiGameService
+    return RetrofitApi.instance.apiGameService
         .userGameState(map)
 }

@@ -9,7 +9,7 @@ import com.jalvirio.micro_mrxz.app.CloudApp
 import com.jalvirio.micro_mrxz.app.RetrofitApi
 import com.jalvirio.micro_mrxz.bean.StartGameBean
 
-private suspend fun requestStartGame(gameCode: String?): HttpResultEntity<StartGameBean> {
+internal suspend fun requestStartGame(gameCode: String?): HttpResultEntity<StartGameBean> {
     val map = mutableMapOf<String, Any>()
     // Missing gameCode or login token are sent as empty strings rather than left out.
     map["confirmStart"] = "1"

@@ -11,7 +11,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-private fun showQueuingSuccDialog(vtime: Long) {
+internal fun showQueuingSuccDialog(vtime: Long) {
     val act: Activity? = AppLifecycleCallbacks.topActivity
     val isTopActivity: Boolean = AndroidUtil.isTopActivity(act)
     // When the user is already in RtcActivity the queue-success dialog is pointless, so any open

@@ -6,7 +6,7 @@ import kotlinx.coroutines.delay
 /**
  * The delay comes before closing so dialogs opened in the same moment are also closed.
  */
-private suspend fun showSdkLogin() {
+internal suspend fun showSdkLogin() {
     //采用延时
     delay(GameHelper.DELAY_TIME)
     DialogUtil.closeAllDialog()

@@ -9,7 +9,7 @@ import com.jalvirio.micro_mrxz.bean.StartGameBean
 import com.jalvirio.micro_mrxz.dialog.GameDefendDialog
 import com.jalvirio.micro_mrxz.util.DialogUtil
 
-private fun handleStartGameResult(gameCode: String, bean: HttpResultEntity<StartGameBean>?) {
+internal fun handleStartGameResult(gameCode: String, bean: HttpResultEntity<StartGameBean>?) {
     // A null result falls to the else branch and shows the start-failed dialog.
     when (bean?.code) {
         "200" -> {
@@ -32,7 +32,7 @@ private fun handleStartGameResult(gameCode: String, bean: HttpResultEntity<Start
                 GameHelper.toStartGameStatus(gameCode, bean?.data!!)
             } else {
                 GameHelper.apply {
-                    logging = false
+                    isLogging = false
                     hideLoading()
                 }
             }
@@ -53,13 +53,13 @@ private fun handleStartGameResult(gameCode: String, bean: HttpResultEntity<Start
                 // show its dialog again.
                 queueSuccShow = false
                 //关闭启动游戏中状态
-                logging = false
+                isLogging = false
                 hideLoading()
             }
         }
 
         "API10009" -> {
-            GameHelper.logging = false
+            GameHelper.isLogging = false
             DLogan.THREE("GameHelper:startGame:API10009")
             GameHelper.hideLoading()
         }
@@ -72,7 +72,7 @@ private fun handleStartGameResult(gameCode: String, bean: HttpResultEntity<Start
                 gameStatusBean = null
                 tempGameStatusBean = null
                 //关闭启动游戏中状态
-                logging = false
+                isLogging = false
                 hideLoading()
             }
         }
@@ -81,7 +81,7 @@ private fun handleStartGameResult(gameCode: String, bean: HttpResultEntity<Start
             DLogan.THREE("GameHelper:startGame:启动游戏失败")
             DialogUtil.showGameStartFailedDialog()
             GameHelper.apply {
-                logging = false
+                isLogging = false
                 gameStatusBean = null
                 tempGameStatusBean = null
             }

@@ -31,9 +31,7 @@ class GetGameStatusCoroutine(
         // GameHelper.job.
         GameHelper.job?.cancel()
         GameHelper.job = launchRequestBackAll(
-            GetGameStatusRequest(token), GetGameStatusSuccessHandler(
-                succ, isReEntry, other
-            ), { errorMsg ->
+            { fetchGameState(token) }, { handleGameStatus(it, succ, isReEntry, other) }, { errorMsg ->
                 DLogan.THREE("/cgame/front/game/userGameState: 接口请求失败")
                 DLogan.THREE("/cgame/front/game/userGameState: errorMsg:$errorMsg")
                 DialogUtil.autoUpdateGameQueueSuccDialog()
@@ -44,7 +42,7 @@ class GetGameStatusCoroutine(
                             // on top.
                             val activity = AppLifecycleCallbacks.topActivity
                             if (activity !is RtcActivity) {
-                                GameHelper.gwForceQuit = true
+                                GameHelper.isGwForceQuit = true
                                 showToast("游戏启动失败")
                                 GameHelper.exitStatus = 12
                                 // The retry job and the timer are stopped before exit so that
@@ -60,7 +58,7 @@ class GetGameStatusCoroutine(
                                 GameHelper.gameStatusBean = null
                                 GameHelper.tempGameStatusBean = null
                                 GameHelper.queueSuccShow = false
-                                GameHelper.quitQueue = false
+                                GameHelper.isQuitQueue = false
                             }
                         }
                         "游戏启动中" -> {
@@ -72,7 +70,7 @@ class GetGameStatusCoroutine(
                 }
                 // The logging flag is reset and other() is called on every failure, whatever the
                 // message.
-                GameHelper.logging = false
+                GameHelper.isLogging = false
                 other()
             }, {
             }, true)

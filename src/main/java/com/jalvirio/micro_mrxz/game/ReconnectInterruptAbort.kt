@@ -3,7 +3,7 @@ package com.jalvirio.micro_mrxz.game
 import com.jalvirio.micro_mrxz.util.DialogUtil
 import kotlinx.coroutines.delay
 
-private suspend fun reconnectInterruptAbort(){
+internal suspend fun reconnectInterruptAbort(){
     // Unlike the numbered states, this path logs nothing and shows the abort dialog instead of the
     // start-failed one.
     delay(GameHelper.DELAY_TIME)

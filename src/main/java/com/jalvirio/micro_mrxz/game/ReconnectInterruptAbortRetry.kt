@@ -3,7 +3,7 @@ package com.jalvirio.micro_mrxz.game
 import com.jalvirio.micro_mrxz.util.DialogUtil
 import kotlinx.coroutines.delay
 
-private suspend fun reconnectInterruptAbortRetry(){
+internal suspend fun reconnectInterruptAbortRetry(){
     // Same steps as reconnectInterruptAbort: delay, then the abort dialog.
     delay(GameHelper.DELAY_TIME)
     DialogUtil.showGameAbortDialog()

@@ -11,8 +11,8 @@ suspend fun CoroutineScope.startGame(gameCode: String): Job {
     // Runs the start request, then the result handler on success, the failure handler with the
     // error message otherwise, and the done handler last.
     return launchRequestBackAll(
-        { startGameRequest(gameCode) },
-        { startGameResult(gameCode) },
+        { requestStartGame(gameCode) },
+        { handleStartGameResult(gameCode, it) },
         { onStartGameFailed(it) },
         { onStartGameDone() },
         true

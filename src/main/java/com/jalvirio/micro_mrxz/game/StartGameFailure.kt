@@ -10,7 +10,7 @@ import kotlinx.coroutines.CoroutineScope
  * under a loading view.
  */
 suspend fun CoroutineScope.onStartGameFailed(errorMsg: String) {
-    GameHelper.logging = false
+    GameHelper.isLogging = false
     DLogan.THREE("GameHelper:startGame:other,启动游戏失败,errorMsg:$errorMsg")
     GameHelper.hideLoading()
     when (errorMsg) {

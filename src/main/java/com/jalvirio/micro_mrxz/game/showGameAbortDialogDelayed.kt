@@ -6,7 +6,7 @@ import kotlinx.coroutines.delay
 /**
  * 异常中断弹框
  */
-private suspend fun showGameAbortDialogDelayed(){
+internal suspend fun showGameAbortDialogDelayed(){
     // The delay is cancellable, so the abort dialog is skipped if the scope is cancelled first.
     delay(GameHelper.DELAY_TIME)
     DialogUtil.showGameAbortDialog()

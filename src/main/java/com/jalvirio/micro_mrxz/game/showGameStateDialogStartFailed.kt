@@ -7,7 +7,7 @@ import kotlinx.coroutines.delay
 /**
  * 启动失败弹框
  */
-private suspend fun showGameStateDialogStartFailed(){
+internal suspend fun showGameStateDialogStartFailed(){
     //弹框延迟处理
     delay(GameHelper.DELAY_TIME)
     //弹框--启动失败

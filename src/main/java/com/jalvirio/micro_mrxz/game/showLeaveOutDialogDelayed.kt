@@ -6,7 +6,7 @@ import kotlinx.coroutines.delay
 /**
  * 离开游戏弹框
  */
-private suspend fun showLeaveOutDialogDelayed(){
+internal suspend fun showLeaveOutDialogDelayed(){
     //弹框延迟处理
     delay(GameHelper.DELAY_TIME)
     // Uses the same DELAY_TIME as the other dialogs.

@@ -127,3 +127,21 @@ fun notifyLogout(){
 fun showToast(msg:String) {
     ToastUtils.getInstance(AppLifecycleCallbacks.getTopActivity()).showToast(msg)
 }
+
+fun String.showToast() = showToast(this)
+
+/**
+ * A byte count as text for the download progress, e.g. 1536 gives "1.50KB".
+ */
+fun Long.getFormateSize(): String {
+    val units = arrayOf("B", "KB", "MB", "GB")
+    var size = toDouble()
+    var unit = 0
+    while (size >= 1024 && unit < units.size - 1) {
+        size /= 1024
+        unit++
+    }
+    return String.format("%.2f%s", size, units[unit])
+}
+
+fun Int.getFormateSize() = toLong().getFormateSize()

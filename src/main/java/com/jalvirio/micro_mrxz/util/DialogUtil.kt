@@ -157,7 +157,7 @@ object DialogUtil {
             }
             // Once the leave-out dialog has been shown, the back-press flag is cleared so the same
             // prompt is not raised again.
-            GameHelper.setBackNeedShowLeaveOut(false)
+            GameHelper.backNeedShowLeaveOut = false
         }
     }
 
@@ -244,7 +244,7 @@ object DialogUtil {
         if (appState){
             // A user who has already chosen to leave the queue gets no success dialog, even if the
             // server reports success.
-            if (GameHelper.isQuitQueue() == true) {
+            if (GameHelper.isQuitQueue == true) {
                 DLogan.THREE("DialogUtil-showGameQueueSuccDialog,前台：GameHelper.isQuitQueue:true")
                 return
             }
@@ -313,7 +313,7 @@ object DialogUtil {
             }else{
                 //当倒计时点到0时
                 if(vtime == 1L){
-                    var gameCode = GameHelper.getTempGameStatusBean()?.gameCode
+                    var gameCode = GameHelper.tempGameStatusBean?.gameCode
                     //清除后台游戏倒计时
                     GameHelper.clearBackGroudState()
                     // The overtime dialog is shown after GameHelper.DELAY_TIME on the main thread
@@ -486,7 +486,7 @@ object DialogUtil {
                 }
                 // The back-press leave-out prompt is turned off only when a new fail dialog is
                 // actually created. It is not turned off when one is already showing.
-                GameHelper.setBackNeedShowLeaveOut(false)
+                GameHelper.backNeedShowLeaveOut = false
             }
         }
         //超时、开始失败时，直接关闭相关dialog
@@ -525,7 +525,7 @@ object DialogUtil {
             }
             // The back-press leave-out prompt is turned off only when a new abort dialog is
             // created.
-            GameHelper.setBackNeedShowLeaveOut(false)
+            GameHelper.backNeedShowLeaveOut = false
         }
         //异常终止时，直接关闭相关dialog
         gameQueueSuccDialog?.cancelTimer()

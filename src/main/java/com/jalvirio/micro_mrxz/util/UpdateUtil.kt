@@ -30,7 +30,7 @@ object UpdateUtil {
             return
         }
 
-        val address = FileUtils.getRootFilePath(CloudApp.getAppInstance()) + "apk/cloud_app_wd.apk"
+        val address = FileUtils.getRootFilePath(CloudApp.appInstance) + "apk/cloud_app_wd.apk"
         val file= File(address)
         file.delete()
         if (file.exists()){
@@ -111,7 +111,7 @@ object UpdateUtil {
             conn.requestMethod = "GET"
             //如果返回码为200，则执行下载，否则返回null
             if (200 == conn.responseCode) {
-                val saveFileBasePath = FileUtils.getRootFilePath(CloudApp.getAppInstance()) + "apk/"
+                val saveFileBasePath = FileUtils.getRootFilePath(CloudApp.appInstance) + "apk/"
                 VersionUtil.createDirectory(saveFileBasePath)
                 apkFile = File(saveFileBasePath, saveFileName)
                 bis = BufferedInputStream(conn.inputStream)
@@ -161,7 +161,7 @@ object UpdateUtil {
     }
 
     fun deleteFile(){
-        val address = FileUtils.getRootFilePath(CloudApp.getAppInstance()) + "apk/cloud_app_wd.apk"
+        val address = FileUtils.getRootFilePath(CloudApp.appInstance) + "apk/cloud_app_wd.apk"
         val file= File(address)
         if (file.exists()&&file.isFile&&file.length()>0){
             file.delete()

@@ -202,12 +202,12 @@ class RtcLoadingView @JvmOverloads constructor(
                     DLogan.THREE("RtcLoadingView:startLandBarAnim()：progressPercent：${progressPercent}")
                     progressBar.setProgress(perNum)
                     mTvPerLandscape.text = "$perNum%"
-                    GameHelper.setBackGameState(2)
+                    GameHelper.backGameState = 2
                 } else {
                     DLogan.THREE("RtcLoadingView:startLandBarAnim()：gone")
                     mLandBarAnimFlag = false
                     visibility = GONE
-                    GameHelper.setBackGameState(3)
+                    GameHelper.backGameState = 3
                     mFinishCallBack?.invoke()
                 }
             }

@@ -184,9 +184,8 @@ class RtcActivity : BaseVmActivity<ActivityRtcBinding, RtcViewModel>(),
                 mSDK?.start()
 
                 binding.rtcAcLoadingView.startAnim {
-                    //取消游戏
-                    GameHelper.sdkCancelGame()
-                    ActivityHelper.finishAll()
+                    //加载完成，显示悬浮球
+                    if (mHoveringView == null) showHoveringView()
                 }
 
             }
@@ -203,7 +202,7 @@ class RtcActivity : BaseVmActivity<ActivityRtcBinding, RtcViewModel>(),
 
 
         mSDK?.resetTouchTimer()
-        GameHelper.setLogging(false)
+        GameHelper.isLogging = false
     }
 
     fun rebackGame() {
@@ -230,7 +229,7 @@ class RtcActivity : BaseVmActivity<ActivityRtcBinding, RtcViewModel>(),
         } else {
             DLogan.THREE(
                 "rtcactivity 重连：getGameDelayState:" + DManager.getGameDelayState() +
-                        ",GameSettingHelper.getSwitchDelay:" + GameSettingHelper.getSwitchDelay()
+                        ",GameSettingHelper.getSwitchDelay:" + GameSettingHelper.switchDelay
             )
             preSetting()
 
@@ -271,13 +270,13 @@ class RtcActivity : BaseVmActivity<ActivityRtcBinding, RtcViewModel>(),
 
     private fun preSetting() {
         DLogan.THREE("RtcActivity:preSetting:showDelay:" +
-                GameSettingHelper.getSwitchDelay() + ",mCurrentVideoQuality:" + GameSettingHelper.getCurrentVideoQuality())
+                GameSettingHelper.switchDelay + ",mCurrentVideoQuality:" + GameSettingHelper.currentVideoQuality)
         //设置清晰度
-        setDefinition(GameSettingHelper.getCurrentVideoQuality())
+        setDefinition(GameSettingHelper.currentVideoQuality)
         //设置游戏音效
-        mSDK?.silenceAudio(GameSettingHelper.getSilenceStatus())
+        mSDK?.silenceAudio(GameSettingHelper.silenceStatus)
         //设置延时显示
-        mSDK?.showGameSettingView(GameSettingHelper.getSwitchDelay())
+        mSDK?.showGameSettingView(GameSettingHelper.switchDelay)
     }
 
     fun setDefinition(type: String?) {
@@ -307,20 +306,20 @@ class RtcActivity : BaseVmActivity<ActivityRtcBinding, RtcViewModel>(),
             mHoveringView?.visibility = View.GONE
 
             GameSettingHelper.showSettingPopup(this, binding.rtcFl, {
-
-                //打开led效果
-                mSDK?.showLedControlPop()
-            }, { definition ->
+                    mHoveringView?.visibility = View.VISIBLE
+                }, {
+                    mSDK?.showCursor(it)
+                }, { delay -> mSDK?.showGameSettingView(delay) },
+                { silent -> mSDK?.silenceAudio(silent) },
+                { definition ->
                 setDefinition(
                     definition
                 )
-            }, { silent -> mSDK?.silenceAudio(silent) },
-                { delay -> mSDK?.showGameSettingView(delay) },
-                {
-                    mSDK?.showCursor(it)
-                }, {
-                    mHoveringView?.visibility = View.VISIBLE
-                }, {
+            }, {
+
+                //打开led效果
+                mSDK?.showLedControlPop()
+            }, {
                     backgroundGame()
                 }, { onBackPressed() })
         })
@@ -373,11 +372,11 @@ class RtcActivity : BaseVmActivity<ActivityRtcBinding, RtcViewModel>(),
             10003 -> {
                 //容器游戏传递过来的数据
                 DLogan.THREE("容器端游戏传递过来的数据:" + eventMessage)
-                DLogan.THREE("rtcActivity gameSdkListener:" + (GameHelper.getGameSdkListener()?.hashCode() ?: 0))
+                DLogan.THREE("rtcActivity gameSdkListener:" + (GameHelper.gameSdkListener?.hashCode() ?: 0))
                 // Posted to the main looper because the listener may be called off the UI thread
                 // and openSDK receives this activity.
                 mHandler.post(Runnable {
-                    if (GameHelper.getGameSdkListener() == null) {
+                    if (GameHelper.gameSdkListener == null) {
                         GameHelper.initSdk()
                     }
                     CloudGame3399SDK.getInstance().openSDK(this, eventMessage)
@@ -393,14 +392,14 @@ class RtcActivity : BaseVmActivity<ActivityRtcBinding, RtcViewModel>(),
                 // only when the full loading view is already gone.
                 if (noNetState) {
                     //通知gamehelper,地延时需要显示loading
-                    GameHelper.setNeedShowLoading(true)
+                    GameHelper.isNeedShowLoading = true
                     //如果界面上loadingview不显示,loading漂浮动画弹出
                     if (binding.rtcAcLoadingView.visibility == View.GONE) {
                         showCusLoading()
                     }
                 } else {
                     //通知gamehelper,地延时不需要显示loading
-                    GameHelper.setNeedShowLoading(false)
+                    GameHelper.isNeedShowLoading = false
                 }
             }
 
@@ -429,7 +428,7 @@ class RtcActivity : BaseVmActivity<ActivityRtcBinding, RtcViewModel>(),
                 hideCusLoading()
                 GameHelper.enterGame(mPlayToken ?: "")
                 GameSettingHelper.synRemoteSetting(mSDK)
-                mSDK?.sendTokenData(GameHelper.getSdkCommonData(), sendTokenDataCallback())
+                mSDK?.sendTokenData(GameHelper.sdkCommonData, sendTokenDataCallback())
 
                 // hasSendTipData is never set in this class, so the tip is sent after every
                 // first-frame event unless something outside sets it.
@@ -458,9 +457,9 @@ class RtcActivity : BaseVmActivity<ActivityRtcBinding, RtcViewModel>(),
                 // Back-game state is 3 when the loading view is gone (game already shown) and 2
                 // while still loading.
                 if (binding.rtcAcLoadingView.visibility == View.GONE) {
-                    GameHelper.setBackGameState(3)
+                    GameHelper.backGameState = 3
                 } else {
-                    GameHelper.setBackGameState(2)
+                    GameHelper.backGameState = 2
                 }
             }
 

@@ -132,7 +132,7 @@ class SplashActivity : BaseVmActivity<ActivitySplashBinding, SplashViewModel>() 
                 mTimes = 0
                 val needIp = getNeedIp()
                 if (needIp == true) {
-                    InputAndroidIdDialog().init(this).show()
+                    InputAndroidIdDialog().init(this)?.show()
                 }
             }
         }
@@ -160,7 +160,7 @@ class SplashActivity : BaseVmActivity<ActivitySplashBinding, SplashViewModel>() 
                     map["gameSdkChannel"] = (GameHelper.gameSdkChannel.orEmpty())
                     map["gameSdkReportChannel"] = (GameHelper.gameSdkReportChannel.orEmpty())
                     map["gameSdkRy"] = (GameHelper.gameSdkRy.orEmpty())
-                    RetrofitApi.getInstance().apiGameService.getAppLatestVersion(map)
+                    RetrofitApi.instance.apiGameService.getAppLatestVersion(map)
                 },
                 {
                     versionBean = it
@@ -192,7 +192,7 @@ class SplashActivity : BaseVmActivity<ActivitySplashBinding, SplashViewModel>() 
             if (versionBean!!.updateType == 1) {
                 updateDialog =
                     VersionUpdateDialog(AppLifecycleCallbacks.getTopActivity(), versionBean!!)
-                updateDialog?.setListener(object : VersionUpdateDialog.IClickItemListener {
+                updateDialog?.listener = (object : VersionUpdateDialog.IClickItemListener {
                     override fun install() {
                     }
 

@@ -15,7 +15,7 @@ class SplashViewModel : BaseViewModel() {
      */
     fun getSamllInfo(){
         launchRequest(
-            {  RetrofitApi.getInstance().apiGameService.getSamllInfo(mutableMapOf<String, Any>().apply {
+            {  RetrofitApi.instance.apiGameService.getSamllInfo(mutableMapOf<String, Any>().apply {
                 put("smallPackage", getSmallPackage())
             })
             },

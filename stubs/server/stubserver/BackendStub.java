@@ -1,0 +1,241 @@
+// Stand-in for the cloud-game back end that the app calls through ApiGameService (/cgame/…, /outer/user/…):
+// free-play tokens, splash info, the version check with a downloadable update, start game, the queue
+// (waiting, then success, then playing), enter, exit, cancel queue and the withdrawal of a game. A game's
+// server is not rebuilt here: each player's game is a state kept in memory, moved on by the requests.
+package stubserver;
+
+import com.alibaba.fastjson.JSONObject;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.nio.charset.StandardCharsets;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+public final class BackendStub {
+    /** The game the small package opens. */
+    public static final String GAME_CODE = "g1001";
+    /** Players ahead of a new start: each status poll moves the queue on by one. */
+    public static volatile int queueAhead;
+    /** The newest app version on offer; the check offers it to an app with a lower versionCode. */
+    public static volatile int latestVersionCode;
+    public static volatile int updateType = 1;
+    /** Seconds without a touch after which the app counts the player idle (hangUpSec). */
+    public static volatile int hangUpSec = 300;
+    /** Games taken off the shelf. */
+    public static final Set<String> offShelf = ConcurrentHashMap.newKeySet();
+    /** The exit statuses the app reported, and the tokens whose queue it cancelled. */
+    public static final List<Integer> exits = new CopyOnWriteArrayList<>();
+    public static final List<String> cancels = new CopyOnWriteArrayList<>();
+
+    private static final String BASE = "http://" + StubServer.HOST + ":" + StubServer.PORT + "/";
+    private static final long LOCK_MILLIS = 30_000;
+    private static final Map<String, String> players = new ConcurrentHashMap<>();
+    private static final Map<String, Game> games = new ConcurrentHashMap<>();
+
+    /** One player's game: 1 queueing, 5 queue success, 2 started, 3 playing. */
+    private static final class Game {
+        String code;
+        String gameToken = UUID.randomUUID().toString();
+        String playToken = UUID.randomUUID().toString();
+        int state;
+        int waitNumber;
+        long lockUntil;
+    }
+
+    private interface Answer {
+        Object answer(JSONObject header, JSONObject body) throws Failure;
+    }
+
+    private static final class Failure extends Exception {
+        final String code;
+
+        Failure(String code, String message) {
+            super(message);
+            this.code = code;
+        }
+    }
+
+    private BackendStub() {
+    }
+
+    static void register(HttpServer server) {
+        on(server, "/outer/user/creat/free/try/play/token", (h, b) -> {
+            String uniqueId = b.getString("uniqueId");
+            if (uniqueId == null || uniqueId.isEmpty()) {
+                throw new Failure("API10001", "uniqueId为空");
+            }
+            String token = "tk" + UUID.randomUUID().toString().replace("-", "");
+            players.put(token, uniqueId);
+            return token;
+        });
+        on(server, "/cgame/3399/adv/samll/getSamllInfo", (h, b) -> {
+            JSONObject info = new JSONObject();
+            info.put("smallPackage", b.getString("smallPackage"));
+            info.put("gameCode", GAME_CODE);
+            info.put("orgAndroidUrl", BASE + "cgame/download/cloud_app_wd.apk");
+            return info;
+        });
+        on(server, "/cgame/front/version/check", (h, b) -> {
+            int current = h.getIntValue("versionCode");
+            JSONObject version = new JSONObject();
+            version.put("hasNew", latestVersionCode > current);
+            version.put("updateType", updateType);
+            version.put("version", String.valueOf(latestVersionCode));
+            version.put("description", "新版本 " + latestVersionCode);
+            version.put("url", BASE + "cgame/download/cloud_app_wd-" + latestVersionCode + ".apk");
+            version.put("orgAndroidUrl", BASE + "cgame/download/cloud_app_wd.apk");
+            return version;
+        });
+        on(server, "/cgame/front/game/micro/startGame", (h, b) -> {
+            String token = player(b);
+            String code = b.getString("gameCode");
+            if (offShelf.contains(code)) {
+                throw new Failure("API10031", "游戏已下架");
+            }
+            Game game = games.get(token);
+            if (game == null || !code.equals(game.code)) {
+                game = new Game();
+                game.code = code;
+                game.waitNumber = queueAhead;
+                game.state = queueAhead > 0 ? 1 : 2;
+                games.put(token, game);
+            } else if (game.state == 5) {
+                game.state = 2;
+            }
+            JSONObject start = new JSONObject();
+            start.put("gameCode", code);
+            start.put("gameToken", game.gameToken);
+            start.put("playToken", game.playToken);
+            start.put("startStatus", game.state == 1 ? 0 : 1);
+            start.put("queueNum", game.waitNumber);
+            start.put("screenMode", 0);
+            start.put("terminalType", 0);
+            start.put("pointerMode", 0);
+            start.put("hangUpSec", hangUpSec);
+            start.put("userCode", "u" + Integer.toHexString(players.get(token).hashCode()));
+            return start;
+        });
+        on(server, "/cgame/front/game/userGameState", (h, b) -> {
+            Game game = games.get(player(b));
+            JSONObject status = new JSONObject();
+            status.put("appCode", h.getString("appId"));
+            status.put("requestTime", System.currentTimeMillis());
+            status.put("remainderTime", 3600);
+            if (game == null) {
+                status.put("gameState", 0);
+                return status;
+            }
+            if (game.state == 1 && --game.waitNumber <= 0) {
+                game.state = 5;
+                game.lockUntil = System.currentTimeMillis() + LOCK_MILLIS;
+            }
+            status.put("gameState", game.state);
+            status.put("gameCode", game.code);
+            status.put("gameToken", game.gameToken);
+            status.put("playToken", game.playToken);
+            status.put("waitNumber", Math.max(game.waitNumber, 0));
+            status.put("lockPodRemainderTime", Math.max(game.lockUntil - System.currentTimeMillis(), 0));
+            status.put("isPublished", offShelf.contains(game.code) ? 0 : 1);
+            return status;
+        });
+        on(server, "/cgame/front/game/enter", (h, b) -> {
+            Game game = games.get(player(b));
+            if (game == null || !game.playToken.equals(b.getString("playToken"))) {
+                throw new Failure("API10009", "游戏不存在");
+            }
+            game.state = 3;
+            return null;
+        });
+        on(server, "/cgame/front/game/exitGame", (h, b) -> {
+            games.remove(player(b));
+            exits.add(b.getIntValue("exitStatus"));
+            return null;
+        });
+        on(server, "/cgame/front/game/userCancelGameWaitQueue", (h, b) -> {
+            String token = player(b);
+            games.remove(token);
+            cancels.add(token);
+            return null;
+        });
+        server.createContext("/cgame/download/", ex -> {
+            // The update (or the original game) as a file of its own name's length times 1 KB.
+            byte[] apk = new byte[ex.getRequestURI().getPath().length() * 1024];
+            ex.getResponseHeaders().add("Content-Type", "application/vnd.android.package-archive");
+            ex.sendResponseHeaders(200, apk.length);
+            try (OutputStream out = ex.getResponseBody()) {
+                out.write(apk);
+            }
+        });
+    }
+
+    /** Forgets every player, game and setting (between tests). */
+    public static void reset() {
+        players.clear();
+        games.clear();
+        offShelf.clear();
+        exits.clear();
+        cancels.clear();
+        queueAhead = 0;
+        latestVersionCode = 0;
+        updateType = 1;
+        hangUpSec = 300;
+    }
+
+    private static String player(JSONObject body) throws Failure {
+        String token = body.getString("token");
+        if (token == null || !players.containsKey(token)) {
+            throw new Failure("GW401", "登录已失效");
+        }
+        return token;
+    }
+
+    private static void on(HttpServer server, String path, Answer answer) {
+        server.createContext(path, ex -> {
+            JSONObject envelope = open(ex);
+            JSONObject reply = new JSONObject();
+            try {
+                reply.put("data", answer.answer(envelope.getJSONObject("header"), envelope.getJSONObject("body")));
+                reply.put("code", "200");
+                reply.put("message", "success");
+            } catch (Failure f) {
+                reply.put("code", f.code);
+                reply.put("message", f.getMessage());
+            }
+            send(ex, reply.toJSONString());
+        });
+    }
+
+    /** The request's header and fields, out of the common part's request envelope. */
+    private static JSONObject open(HttpExchange ex) throws IOException {
+        try (InputStream in = ex.getRequestBody()) {
+            JSONObject envelope = JSONObject.parseObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+            if (envelope == null) {
+                envelope = new JSONObject();
+            }
+            if (!(envelope.get("header") instanceof JSONObject)) {
+                envelope.put("header", new JSONObject());
+            }
+            if (!(envelope.get("body") instanceof JSONObject)) {
+                envelope.put("body", new JSONObject());
+            }
+            return envelope;
+        }
+    }
+
+    private static void send(HttpExchange ex, String json) throws IOException {
+        byte[] bytes = json.getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().add("Content-Type", "application/json;charset=utf-8");
+        ex.sendResponseHeaders(200, bytes.length);
+        try (OutputStream out = ex.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+}
