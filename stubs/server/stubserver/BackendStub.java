@@ -152,18 +152,18 @@ public final class BackendStub {
                 throw new Failure("API10009", "游戏不存在");
             }
             game.state = 3;
-            return null;
+            return new JSONObject();
         });
         on(server, "/cgame/front/game/exitGame", (h, b) -> {
             games.remove(player(b));
             exits.add(b.getIntValue("exitStatus"));
-            return null;
+            return new JSONObject();
         });
         on(server, "/cgame/front/game/userCancelGameWaitQueue", (h, b) -> {
             String token = player(b);
             games.remove(token);
             cancels.add(token);
-            return null;
+            return new JSONObject();
         });
         server.createContext("/cgame/download/", ex -> {
             // The update (or the original game) as a file of its own name's length times 1 KB.

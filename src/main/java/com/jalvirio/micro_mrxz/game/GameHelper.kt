@@ -683,7 +683,9 @@ object GameHelper {
     fun showLoading() {
         CoroutineScope(Dispatchers.Main).launch {
             isNeedShowLoading = true
-            com.jalvirio.micro_mrxz.game.showLoading()
+            AppLifecycleCallbacks.topActivity?.let {
+                sdkLoadingDialog = LoadingDialogHelper.showCusLoading(it)
+            }
         }
     }
 

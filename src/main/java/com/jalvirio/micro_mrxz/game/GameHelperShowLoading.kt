@@ -9,7 +9,7 @@ import com.jalvirio.dygamepaas.logan.DLogan
  * Loading UI goes on the current top activity; with none, or a destroyed one, any open loading
  * dialog is closed instead.
  */
-internal fun showLoading() {
+private fun showLoading() {
     val act: Activity? = AppLifecycleCallbacks.topActivity
     if (act == null || act.isDestroyed) {
         LoadingDialogHelper.closeLoading()
