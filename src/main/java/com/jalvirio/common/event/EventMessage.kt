@@ -15,4 +15,7 @@ class EventMessage constructor(val eventType: EventTypeEnum) {
 
         mObj1 = obj1
     }
+
+    val type get() = eventType
+    val data get() = mObj1
 }

@@ -28,13 +28,14 @@ object LoadingDialogHelper {
     }
 
     private var cusDialog: CustomLoadingDialog? = null
-    fun showCusLoading(context: Activity) {
+    fun showCusLoading(context: Activity): CustomLoadingDialog? {
         if (cusDialog != null && cusDialog?.isShowing == true) {
-            return
+            return cusDialog
         }
 
         cusDialog = CustomLoadingDialog(context)
         cusDialog?.show()
+        return cusDialog
     }
 
     fun closeCusLoading() {

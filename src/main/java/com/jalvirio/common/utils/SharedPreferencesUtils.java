@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 import android.util.Base64;
 
 import com.jalvirio.common.base.app.BaseApplication;
+import com.jalvirio.common.constant.MkConstant;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -26,6 +27,9 @@ public class SharedPreferencesUtils {
 
     public static String SHARED_PREF = "chiyancloud_mori_pref_";
     public static String UUID_PREF = "chiyancloud_mori_pref_uuid";
+    public static String SHARED_PREF_ACCOUNT = SHARED_PREF;
+    public static String TOKEN = MkConstant.TOKEN;
+    public static String LAST_GAME_TOKEN = MkConstant.GAME_TOKEN_STRING;
 
     /**
      * 保存String类型的数据
@@ -148,6 +152,11 @@ public class SharedPreferencesUtils {
         // A missing key reads as an empty string, and surrounding whitespace in stored values is
         // dropped.
         return sp.getString(param_name, "").trim();
+    }
+
+    public static String getStringParam(String pre_name, String param_name, String value) {
+        SharedPreferences sp = BaseApplication.instance.getSharedPreferences(pre_name, Context.MODE_PRIVATE);
+        return sp.getString(param_name, value);
     }
 
     /**

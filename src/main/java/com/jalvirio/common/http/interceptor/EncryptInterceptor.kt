@@ -39,6 +39,7 @@ class EncryptInterceptor : Interceptor {
     private var mTimes = 0 //重试次数
     override fun intercept(chain: Interceptor.Chain): Response {
         var isNeedEncrypt = isEncryptNet//是否需要加密
+        mTimes = 0
 
         var aesKey = ""
 
@@ -117,7 +118,7 @@ class EncryptInterceptor : Interceptor {
         val bodyOldString = bodyOld?.string()
         if (response.code() == 200) {
             val httpResultEntity = if (bodyOldString != null) {
-                JSON.parseObject(bodyOldString, HttpResultEntity::class.java)
+                JSON.parseObject(bodyOldString, HttpResultEntity::class.java) as HttpResultEntity<Any?>
             } else {
                 null
             }

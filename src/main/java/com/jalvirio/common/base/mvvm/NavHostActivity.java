@@ -1,0 +1,26 @@
+package com.jalvirio.common.base.mvvm;
+
+import android.os.Bundle;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.jalvirio.common.model.NavAttr;
+
+/**
+ * Hosts the navigation graph named by the "NavAttr" extra and returns its result code when done.
+ */
+public class NavHostActivity extends AppCompatActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        NavAttr navAttr = (NavAttr) getIntent().getSerializableExtra("NavAttr");
+        setResult(navAttr.getResultCode());
+        if (savedInstanceState == null) {
+            NavFragment host = new NavFragment();
+            host.setArguments(NavFragment.create(navAttr.getGraphId()).getArguments());
+            getSupportFragmentManager().beginTransaction().replace(android.R.id.content, host)
+                    .setPrimaryNavigationFragment(host).commit();
+        }
+    }
+}
