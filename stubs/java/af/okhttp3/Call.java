@@ -17,4 +17,8 @@ public class Call {
     public void cancel() {
         real.cancel();
     }
+
+    public boolean isCanceled() {
+        return real.isCanceled();
+    }
 }

@@ -16,10 +16,6 @@ public final class Request {
         return real.method();
     }
 
-    public String header(String name) {
-        return real.header(name);
-    }
-
     public RequestBody body() {
         return RequestBody.wrap(real.body());
     }
@@ -46,11 +42,6 @@ public final class Request {
 
         public Builder header(String name, String value) {
             real.header(name, value);
-            return this;
-        }
-
-        public Builder tag(Object tag) {
-            real.tag(tag);
             return this;
         }
 

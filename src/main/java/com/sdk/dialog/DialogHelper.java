@@ -11,6 +11,7 @@ import com.sdk.module.login.FastLoginFragment;
 import com.sdk.module.login.OnlyWelComeFragment;
 import com.sdk.module.login.PhoneOrUserLoginFragment;
 import com.sdk.module.other.TipsFragment;
+import com.sdk.module.web.FullWebFragment;
 import com.sdk.module.privacyagreement.PrivacyAgreementDetailFragment;
 import com.sdk.module.privacyagreement.PrivacyAgreementQuitFragment;
 import com.sdk.module.privacyagreement.PrivacyAgreementTipsFragment;
@@ -127,7 +128,14 @@ public class DialogHelper {
                 break;
 
             case BIND_PHONE:
+            case BIND_PHONE_TIPS:
                 dialogFragment = new BindPhoneFragment();
+                break;
+            case FULL_WEB:
+                dialogFragment = new FullWebFragment();
+                break;
+            case WEB_PAY:
+                dialogFragment = new PrivacyAgreementDetailFragment();
                 break;
 
 

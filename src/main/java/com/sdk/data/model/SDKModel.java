@@ -49,7 +49,7 @@ public class SDKModel {
 
     public static void getSms(HashMap<String, Object> map, SdkHttpCallback<Object> callback) {// 获取短信验证码
         map.put("apiVersion", "1.0");
-        HttpManager.getInstance().post(HttpAddress.usersms, map, callback);
+        HttpManager.getInstance().post(HttpAddress.sendsms, map, callback);
     }
 
     public static void findPwd(HashMap<String, Object> map, SdkHttpCallback<Object> callback) {

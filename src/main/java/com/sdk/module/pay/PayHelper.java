@@ -106,7 +106,7 @@ public class PayHelper {
                 }
 
                 @Override
-                public void onError(String url, String code, String message, String info) {
+                public void onError(String code, String message, String url, String info) {
                     // Shows the message only for codes in the list returned by getNoToastCodeList.
                     if (HttpManager.getInstance().getNoToastCodeList().contains(code)) {
                         ToastUtils.getInstance().showToast(message);

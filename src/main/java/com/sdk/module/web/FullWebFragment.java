@@ -66,7 +66,7 @@ public class FullWebFragment extends BaseDialogFragment {
     }
 
     private void initData() {
-        mWebView.loadPage(HttpAddress.getInstance().gethtturl(mFullWebData.getPopupUrl()));
+        mWebView.loadUrl(HttpAddress.getInstance().gethtturl(mFullWebData.getPopupUrl()));
     }
 
     private void initEvent() {
@@ -100,7 +100,7 @@ public class FullWebFragment extends BaseDialogFragment {
                     @Override
                     public void onClick(View v) {
                         // Reloads the current page rather than the original popup URL.
-                        mWebView.refreshPage();
+                        mWebView.reload();
                     }
                 });
     }

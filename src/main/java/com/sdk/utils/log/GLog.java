@@ -115,4 +115,14 @@ public class GLog {
             e.printStackTrace();
         }
     }
+
+    /** Same as w: the statistics classes call it under this name. */
+    public static void writeLog(String msg, int key) {
+        w(msg, key);
+    }
+
+    /** Same as f. */
+    public static void flush() {
+        f();
+    }
 }

@@ -1,0 +1,18 @@
+package com.sdk.broadcast;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import com.sdk.utils.log.GLog;
+
+/**
+ * When the player leaves (home key, screen off) the log lines written so far go to the file.
+ */
+public class DBBroadcastReceiver extends BroadcastReceiver {
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        GLog.w("DBBroadcastReceiver-onReceive:" + intent.getAction(), 3);
+        GLog.f();
+    }
+}

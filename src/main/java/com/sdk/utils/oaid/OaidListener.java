@@ -1,0 +1,5 @@
+package com.sdk.utils.oaid;
+
+public interface OaidListener {
+    void OnGet(String oaid);
+}
