@@ -85,4 +85,9 @@ public class LocalDataHelper {
     public static String getDomainMainTest() {
         return PropertiesUtils.getInstance().getProperties().getProperty("SPACE_TEST");
     }
+
+    /** The host of the domain-list files. */
+    public static String getDomainListHost() {
+        return PropertiesUtils.getInstance().getProperties().getProperty("DOMAIN_LIST_HOST");
+    }
 }

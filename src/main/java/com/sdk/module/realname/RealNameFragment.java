@@ -66,7 +66,7 @@ public class RealNameFragment extends BaseDialogFragment
      */
     @Override
     public int getLayoutResId() {
-        return ResourceUtils.getLayoutId("fxuser_realnametip_dialog");
+        return ResourceUtils.getLayoutId("cloudsdk_user_realnametip_fmdialog");
     }
     
     /**

@@ -30,8 +30,8 @@ public class HttpAddress {
     public static  String
             doinit = "/doInit",
             domainlist ="/domain/list",
-            domainListTest ="https://api.gamesdk.example/statics/dev-domain/"+ LocalDataHelper.getAppId()+".json",//测试的
-            domainList=     "https://api.gamesdk.example/statics/domain/"+LocalDataHelper.getAppId()+".json",     //正式的
+            domainListTest =LocalDataHelper.getDomainListHost() + "/statics/dev-domain/"+ LocalDataHelper.getAppId()+".json",//测试的
+            domainList=     LocalDataHelper.getDomainListHost() + "/statics/domain/"+LocalDataHelper.getAppId()+".json",     //正式的
             prizepush = "/prize/push",
             generateAccount = "/generateAccount",
     checkAPP = "/getAppUpdate", //检测app是否有新版

@@ -1,0 +1,187 @@
+package com.sdk.openapi;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.CheckBox;
+
+import com.sdk.module.pay.PayMoudle;
+import com.sdk.module.pay.PayOrder;
+import com.sdk.module.user.UserHelper;
+import com.sdk.utils.ResourceUtils;
+import com.sdk.utils.openapi.TokenDataUtils;
+import com.sdk.utils.setting.SDKConfig;
+import com.sdk.web.DyWebView;
+
+import java.time.Duration;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import stubserver.GameSdkStub;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
+public class CloudGame3399SDKTest extends SdkTestBase {
+    private static int phones;
+
+    private static String newPhone() {
+        return "139" + String.format("%08d", (System.nanoTime() / 1000 + ++phones) % 100000000);
+    }
+
+    @Test
+    public void initAsksPrivacyAgreementThenActivates() {
+        CloudGame3399SDK.getInstance().activityInit(game, listener);
+        assertTrue(text("text_tip").length() > 0);
+        assertFalse(events.contains("initSuccess"));
+        click("btn_agree");
+        await(() -> com.sdk.data.model.SDKModel.getActivateTag());
+        assertTrue(events.contains("initSuccess"));
+        assertTrue(requested("/statics/domain/android.json"));
+        assertEquals("sub-84", com.sdk.utils.SDKTools.getInstance().getZchl());
+        assertFalse(SDKConfig.getInstance().getUuid().isEmpty());
+    }
+
+    @Test
+    public void fastLoginPassesRealNameAndBindsPhone() {
+        start();
+        CloudGame3399SDK.getInstance().login(game);
+        await(() -> !text("tv_login_fastaccount").isEmpty());
+        String name = text("tv_login_fastaccount");
+        ((CheckBox) view("check_agree")).setChecked(true);
+        click("btn_login");
+        await(() -> dialog().findViewById(ResourceUtils.getId("fxsdk_realnamet_edt")) != null);
+        passRealName();
+        String phone = newPhone();
+        type("g3367_edtmobils", phone);
+        click("g3367_forgetpw_btn_yzm");
+        await(() -> GameSdkStub.smsCode(phone) != null);
+        type("g3367_forgetpw_edtyzm", GameSdkStub.smsCode(phone));
+        click("g3367_bindphone_bindbtn");
+        await(() -> events.contains("loginSuccess " + name));
+        assertEquals(phone, UserHelper.getInstance().getUserInfo().getMobile());
+        assertFalse(requested("/v1/send/smsCheck"));
+    }
+
+    @Test
+    public void phoneLoginRefusesAWrongSmsCode() {
+        start();
+        CloudGame3399SDK.getInstance().login(game);
+        click("tv_phone_login");
+        String phone = newPhone();
+        type("edt_phone", phone);
+        click("btn_getcode");
+        await(() -> GameSdkStub.smsCode(phone) != null);
+        ((CheckBox) view("check_agree")).setChecked(true);
+        type("edt_phonecode", "x" + GameSdkStub.smsCode(phone));
+        click("btn_login");
+        await(() -> events.contains("loginFailure"));
+        type("edt_phonecode", GameSdkStub.smsCode(phone));
+        click("btn_login");
+        await(() -> dialog().findViewById(ResourceUtils.getId("fxsdk_realnamet_edt")) != null);
+        passRealName();
+        await(() -> events.contains("loginSuccess " + phone));
+    }
+
+    @Test
+    public void emptyPhoneNumberAsksForOneAndSendsNothing() {
+        start();
+        CloudGame3399SDK.getInstance().login(game);
+        click("tv_phone_login");
+        int sent = GameSdkStub.smsCodes().size();
+        click("btn_getcode");
+        assertEquals(ResourceUtils.getStringByName("fxuser_login_hitedt_phonestr"), ShadowToast.getTextOfLatestToast());
+        assertEquals(sent, GameSdkStub.smsCodes().size());
+    }
+
+    @Test
+    public void accountMadeByRegisteringLogsInThenByToken() {
+        start();
+        String name = accountLogin();
+        events.clear();
+        CloudGame3399SDK.getInstance().login(game);
+        await(() -> events.contains("loginSuccess " + name));
+        assertTrue(requested("/v1/user/tokenLogin"));
+    }
+
+    @Test
+    public void logoutThroughTheDialogThenExit() {
+        start();
+        accountLogin();
+        CloudGame3399SDK.getInstance().logout(game, true);
+        click("g3367_btn_canncel");
+        await(() -> events.contains("logout 1"));
+        assertFalse(UserHelper.getInstance().isLogin());
+        assertEquals("", TokenDataUtils.getInstance().getToken());
+        CloudGame3399SDK.getInstance().exitApp(game);
+        idle();
+        assertTrue(events.contains("exitGame"));
+    }
+
+    @Test
+    public void openSdkCommands() throws Exception {
+        start();
+        accountLogin();
+        CloudGame3399SDK sdk = CloudGame3399SDK.getInstance();
+        sdk.openSDK(game, "{\"type\":\"browser\",\"data\":{\"url\":\"http://127.0.0.1:18080/view/notice.html\"}}");
+        Intent browser = shadowOf(app).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        assertEquals("http://127.0.0.1:18080/view/notice.html", browser.getDataString());
+        sdk.openSDK(game, "{\"type\":\"action\",\"data\":{\"step\":1}}");
+        assertTrue(events.contains("action " + new JSONObject("{\"type\":\"action\",\"data\":{\"step\":1}}")));
+        sdk.openSDK(game, "{\"type\":\"logout\",\"data\":{\"token\":\"someone-else\",\"code\":7}}");
+        assertFalse(events.contains("logout 7"));
+        sdk.openSDK(game, "{\"type\":\"logout\",\"data\":{\"token\":\"" + TokenDataUtils.getInstance().getToken() + "\",\"code\":7}}");
+        assertTrue(events.contains("logout 7"));
+    }
+
+    @Test
+    public void agreementLinkOpensTheWebPageDialog() {
+        start();
+        CloudGame3399SDK.getInstance().login(game);
+        click("tv_login_yonghu");
+        DyWebView page = view("webview");
+        assertEquals("http://127.0.0.1:18080/view/xieyi.html", shadowOf(page.getWebView()).getLastLoadedUrl());
+        click("iv_close");
+        view("tv_login_fastaccount");
+    }
+
+    @Test
+    public void payOrderFromTheContainerStaysUnpaid() {
+        start();
+        accountLogin();
+        CloudGame3399SDK.getInstance().openSDK(game, "{\"type\":\"wechatPay\",\"data\":{\"payStr\":"
+                + "\"http://127.0.0.1:18080/view/pay.html\",\"referer\":\"http://127.0.0.1:18080\",\"orderid\":\"O-7\"}}");
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        await(() -> requested("/v1/order/pay/res"));
+        idle();
+        PayOrder order = PayMoudle.getInstance().mOrderList.get(0);
+        assertEquals("O-7", order.getOrderid());
+        assertFalse(order.isReportStatus());
+        assertFalse(events.contains("paySuccess"));
+    }
+
+    @Test
+    public void statisticsReachEveryReporter() throws Exception {
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName())
+                .applicationInfo.metaData.putString("GameSDK_REPORT_CHANNEL", "2#1#123#game");
+        start();
+        String name = accountLogin();
+        await(() -> tracked("login", name) && tracked("AnalyticsJRTT2login", null));
+        assertTrue(requested("/topsense/receiver/initDevice"));
+    }
+
+    private static boolean tracked(String event, String account) {
+        synchronized (GameSdkStub.trackedEvents) {
+            return GameSdkStub.trackedEvents.stream().anyMatch(e -> e.get("event").getAsString().equals(event)
+                    && (account == null || account.equals(e.getAsJsonObject("properties").get("account_id").getAsString())));
+        }
+    }
+}
