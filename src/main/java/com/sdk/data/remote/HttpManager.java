@@ -238,16 +238,14 @@ public class HttpManager {
             @Override
             public void run() {
                 if (TextUtils.isEmpty(url)) {
-                    // The code here is built from the enum's toString, while other paths use
-                    // getCode(), so the two strings can differ.
-                    parseErrorData("" + ReturnCodeEnum.SDK_ERROR_NO_TOAST, mErrorMsg,
+                    parseErrorData(ReturnCodeEnum.SDK_ERROR_NO_TOAST.getCode(), mErrorMsg,
                             "", "", callback, false);
                 } else {
                     mAccessNetFailureUrlList.add(url);
                     DomainHelper.getInstance().changeDomain(url);
                     String key = HttpAddress.getInstance().gethtturl(address);
                     if (mAccessNetFailureUrlList.contains(key)) {
-                        parseErrorData("" + ReturnCodeEnum.SDK_ERROR_NO_TOAST, mErrorMsg,
+                        parseErrorData(ReturnCodeEnum.SDK_ERROR_NO_TOAST.getCode(), mErrorMsg,
                                 "", "", callback, false);
                     } else {
                         post(address, params, callback, false);

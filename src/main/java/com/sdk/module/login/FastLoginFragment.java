@@ -92,9 +92,8 @@ public class FastLoginFragment extends BaseDialogFragment {
 
 				GLog.w("FastLoginFragment-onSuccess[code, message, linkUrl, keepId, acctBean]:" + accountName,
 						3);
-				// The dialog gives up only when the view is missing and the name is empty. An
-				// empty name with a bound view just shows empty text.
-				if (tvLoginFastaccount == null && StringUtil.isEmpty(accountName)) {
+				// The dialog gives up when the view is missing or the name is empty.
+				if (tvLoginFastaccount == null || StringUtil.isEmpty(accountName)) {
 					ToastUtils.getInstance().showToast("设备获取失败,请重新登录");
 					closeAllLocalDialog();
 					GLog.w("FastLoginFragment-onSuccess[code, message, linkUrl, keepId, acctBean]:", 3);
