@@ -51,6 +51,11 @@ public class BaseControlView extends RelativeLayout {
     }
 
     private void initEvent() {
+        findViewById(R.id.rtc_panel_exit).setOnClickListener(v -> {
+            if (mExitListener != null) {
+                mExitListener.onClick(v);
+            }
+        });
     }
 
     private void showNetIcon(int type, long netQuality) {

@@ -253,6 +253,22 @@ public abstract class DgpSdkImpl implements IDgpSdkBase {
     }
 
     /**
+     * Sends {"event":"cursor","cursor":cursor} to the game.
+     */
+    @Override
+    public void showCursor(String cursor) {
+        try {
+            DLogan.THREE("DgpSdkImpl:showCursor:" + cursor);
+            JSONObject obj = new JSONObject();
+            obj.put("event", "cursor");
+            obj.put("cursor", cursor);
+            DManager.sendData(obj.toString(), null);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
      * Fields are read directly by DgpSdkImpl, and gameView stays shared with the built instance,
      * so later builder changes affect it.
      */

@@ -107,6 +107,16 @@ public interface IDgpSdkBase {
 
     void showPcKeyboardSetting();
 
+    /**
+     * 显示灯效控制面板
+     */
+    void showLedControlPop();
+
+    /**
+     * 设置鼠标光标
+     */
+    void showCursor(String cursor);
+
 
     /**
      * Registers the listener that receives game status callbacks.

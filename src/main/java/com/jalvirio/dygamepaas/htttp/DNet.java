@@ -215,8 +215,8 @@ public class DNet {
                 msgGameStartOrReconnectFail(mode);
             } else {
                 try {
-                    // resultObj is built but never passed on.
                     resultObj.put("process", processInt);
+                    DManager.getMsgCenter().msgGameLoadingProcess(resultObj.toString());
                 } catch (JSONException e) {
                     e.printStackTrace();
                     msgGameStartOrReconnectFail(mode);

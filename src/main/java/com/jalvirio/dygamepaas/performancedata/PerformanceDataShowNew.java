@@ -41,9 +41,10 @@ public class PerformanceDataShowNew {
     public PerformanceDataShowNew(String peerId,String userid) {
         mSignalPeerId = peerId;
 
-        // The monitor is created once per instance with a fixed broker host and port; the peer and
-        // user ids label what it publishes.
-        mMonitor = new Monitor("203.0.113.10", 5672,peerId,userid);
+        // The monitor is created once per instance with the broker host of the manifest's
+        // MONITOR_HOST (else the fixed one) and a fixed port; the peer and user ids label what it
+        // publishes.
+        mMonitor = new Monitor(DUtils.getMetaData(DStaticConstants.getAppContext(), "MONITOR_HOST", "203.0.113.10"), 5672,peerId,userid);
 
         DgpLog.d( "selfId:" + userid + "----peerId:" + peerId);
     }

@@ -41,6 +41,11 @@ public class MobileDgpSdk extends DgpSdkImpl {
 
     }
 
+    @Override
+    public void showLedControlPop() {
+
+    }
+
     private void setSdkForGameView(BaseGameView gameView) {
         // Only a MobileGameView is matched here; other view types are left untouched.
         if (gameView instanceof MobileGameView) {

@@ -72,6 +72,11 @@ public class MobileGameView extends BaseGameView {
     }
 
     @Override
+    public void setOnExitListener(OnClickListener listener) {
+        mMobileControlView.setOnExitListener(listener);
+    }
+
+    @Override
     public void changeOrientation(int screenOrientation) {
         super.changeOrientation(screenOrientation);
         // Runs after the base class has handled the orientation, on the control view's queue.
