@@ -24,6 +24,7 @@ public final class StubServer {
         }
         HttpServer http = HttpServer.create(new InetSocketAddress(HOST, PORT), 0);
         http.setExecutor(java.util.concurrent.Executors.newCachedThreadPool());
+        PaasStub.register(http);
         http.start();
         server = http;
     }

@@ -17,7 +17,8 @@ import owt.p2p.SignalingChannelInterface;
 /**
  * OWT P2P signalling over Socket.IO: connects to {"host","token"}, is authenticated by the server
  * ("server-authenticated" with the uid), and carries messages both ways as "owt-message" ({to, data}
- * out, acknowledged by the server; {from, data} in).
+ * out, acknowledged by the server; {from, data} in). The data is read from the last argument: the
+ * client library hands on an event that came before its connect packet with the event's name first.
  */
 public class SocketSignalingChannel implements SignalingChannelInterface {
     private static final String MESSAGE = "owt-message";
@@ -48,7 +49,7 @@ public class SocketSignalingChannel implements SignalingChannelInterface {
             socket.on("server-authenticated", args -> {
                 ActionCallback<String> cb = mConnectCallback;
                 if (cb != null) {
-                    cb.onSuccess(((JSONObject) args[0]).optString("uid"));
+                    cb.onSuccess(((JSONObject) args[args.length - 1]).optString("uid"));
                 }
             }).on(Socket.EVENT_CONNECT_ERROR, args -> {
                 ActionCallback<String> cb = mConnectCallback;
@@ -58,7 +59,7 @@ public class SocketSignalingChannel implements SignalingChannelInterface {
             }).on(Socket.EVENT_DISCONNECT, args -> {
                 for (SignalingChannelObserver o : mObservers) o.onServerDisconnected();
             }).on(MESSAGE, args -> {
-                JSONObject msg = (JSONObject) args[0];
+                JSONObject msg = (JSONObject) args[args.length - 1];
                 for (SignalingChannelObserver o : mObservers) o.onMessage(msg.optString("from"), msg.optString("data"));
             });
             mSocket = socket;
