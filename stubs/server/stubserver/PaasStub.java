@@ -2,7 +2,8 @@
 // stages, then the signalling address and peer ids), /open/game/linkStatus and /open/game/reconnect on the stub
 // server, and the Socket.IO signalling on 127.0.0.1:18081, whose peer plays the game's side for the SDK's
 // P2PClient: once the client is authenticated it announces its stream and sends video packets (10 a second),
-// answers heartbeats with its time, and records every data-channel message that reaches it.
+// answers heartbeats with its time, and records every data-channel message that reaches it. Also the streaming
+// SDK's log upload (/logan/upload.json), which keeps each uploaded day file by user.
 package stubserver;
 
 import com.corundumstudio.socketio.AckRequest;
@@ -36,6 +37,7 @@ public final class PaasStub {
     private static final Map<String, Session> byPlayToken = new ConcurrentHashMap<>();
     private static final Map<String, Session> byGameToken = new ConcurrentHashMap<>();
     private static final Map<String, Session> bySelfId = new ConcurrentHashMap<>();
+    private static final Map<String, List<String>> logs = new ConcurrentHashMap<>();
     private static final ScheduledExecutorService video = Executors.newScheduledThreadPool(1);
 
     /** A game admitted by the cloud-game back end, and its current stream. */
@@ -92,8 +94,19 @@ public final class PaasStub {
         return byPlayToken.get(playToken).reconnects;
     }
 
+    /** The log files uploaded for a user, oldest first. */
+    public static List<String> uploadedLogs(String userId) {
+        return logs.computeIfAbsent(userId, k -> new CopyOnWriteArrayList<>());
+    }
+
     static void register(HttpServer server) {
         server.createContext("/open/game/", PaasStub::handle);
+        server.createContext("/logan/upload.json", exchange -> {
+            String day = exchange.getRequestHeaders().getFirst("fileDate");
+            byte[] file = exchange.getRequestBody().readAllBytes();
+            uploadedLogs(exchange.getRequestHeaders().getFirst("unionId")).add(day + "\n" + new String(file, StandardCharsets.UTF_8));
+            reply(exchange, result(day == null ? "400" : "200", day == null ? "no day" : "ok"));
+        });
         startSignalling();
     }
 
@@ -127,6 +140,10 @@ public final class PaasStub {
                 reply = result("404", "no such call");
             }
         }
+        reply(exchange, reply);
+    }
+
+    private static void reply(HttpExchange exchange, JsonObject reply) throws IOException {
         byte[] body = reply.toString().getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         exchange.sendResponseHeaders(200, body.length);

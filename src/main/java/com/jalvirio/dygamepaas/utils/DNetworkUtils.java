@@ -1,8 +1,10 @@
 package com.jalvirio.dygamepaas.utils;
 
+import android.content.BroadcastReceiver;
 import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.net.ConnectivityManager;
-import android.net.Network;
 import android.net.NetworkInfo;
 
 import com.jalvirio.dygamepaas.constant.DStaticConstants;
@@ -34,21 +36,19 @@ public class DNetworkUtils {
     }
 
     /**
-     * Reports changes of the default network of the app context set in DStaticConstants.
+     * Reports each connectivity change seen by the app context set in DStaticConstants.
      */
     public static void registerNetworkStatusChangedListener(final OnNetworkStatusChangedListener listener) {
-        final Context context = DStaticConstants.getAppContext();
-        ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        cm.registerDefaultNetworkCallback(new ConnectivityManager.NetworkCallback() {
+        DStaticConstants.getAppContext().registerReceiver(new BroadcastReceiver() {
             @Override
-            public void onAvailable(Network network) {
-                listener.onConnected(NetworkType.values()[decideConnetType(context)]);
+            public void onReceive(Context context, Intent intent) {
+                int type = decideConnetType(context);
+                if (type == 0) {
+                    listener.onDisconnected();
+                } else {
+                    listener.onConnected(NetworkType.values()[type]);
+                }
             }
-
-            @Override
-            public void onLost(Network network) {
-                listener.onDisconnected();
-            }
-        });
+        }, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
     }
 }
