@@ -26,6 +26,7 @@ public final class StubServer {
         http.setExecutor(java.util.concurrent.Executors.newCachedThreadPool());
         BackendDeviceStub.register(http);
         GameSdkStub.register(http);
+        PaasStub.register(http);
         http.start();
         server = http;
     }
