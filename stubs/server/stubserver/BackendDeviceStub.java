@@ -79,12 +79,13 @@ public final class BackendDeviceStub {
 
         /** The reply: the envelope's error, or code 200 with the data, AES-encrypted when the request was. */
         public String reply(Object data) {
-            if (error != null) {
-                return JSON.toJSONString(Map.of("code", error, "message", "device or secret invalid"));
+            JSONObject reply = new JSONObject();
+            reply.put("code", error == null ? "200" : error);
+            reply.put("message", error == null ? "ok" : "device or secret invalid");
+            if (error == null) {
+                reply.put("data", aesKey == null ? data : aes(Cipher.ENCRYPT_MODE, aesKey, JSON.toJSONString(data)));
             }
-            String json = JSON.toJSONString(data);
-            return JSON.toJSONString(Map.of("code", "200", "message", "ok",
-                    "data", aesKey == null ? JSON.parse(json) : aes(Cipher.ENCRYPT_MODE, aesKey, json)));
+            return reply.toJSONString();
         }
     }
 

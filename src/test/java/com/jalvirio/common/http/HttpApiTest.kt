@@ -35,8 +35,18 @@ class HttpApiTest {
 
     private fun pref(key: String) = SharedPreferencesUtils.getStringParam(SharedPreferencesUtils.SHARED_PREF, key)
 
-    private fun askUuid() = runBlocking {
-        HttpApi.retrofit.create(DeviceService::class.java).getAppDeviceUuid(mapOf("utdid" to DeviceUtils.getLocalUUID()))
+    private fun save(key: String, value: String) = SharedPreferencesUtils.saveStringParam(SharedPreferencesUtils.SHARED_PREF, key, value)
+
+    private val foreign = KeyPairGenerator.getInstance("RSA").apply { initialize(1024) }.generateKeyPair().public as RSAPublicKey
+
+    private fun storeStaleUuidAndForeignKey() {
+        save("DeviceUuid", "stale")
+        save("RsaModulus", foreign.modulus.toString())
+        save("RsaPublicExponent", foreign.publicExponent.toString())
+    }
+
+    private fun askUuid(vararg fields: Pair<String, String>) = runBlocking {
+        HttpApi.retrofit.create(DeviceService::class.java).getAppDeviceUuid(mapOf("utdid" to DeviceUtils.getLocalUUID(), *fields))
     }
 
     @Test
@@ -50,15 +60,21 @@ class HttpApiTest {
 
     @Test
     fun gatewayCodeRefreshesUuidAndKeyAndResendsEveryTime() {
-        val foreign = KeyPairGenerator.getInstance("RSA").apply { initialize(1024) }.generateKeyPair().public as RSAPublicKey
         repeat(3) {
-            SharedPreferencesUtils.saveStringParam(SharedPreferencesUtils.SHARED_PREF, "DeviceUuid", "stale")
-            SharedPreferencesUtils.saveStringParam(SharedPreferencesUtils.SHARED_PREF, "RsaModulus", foreign.modulus.toString())
-            SharedPreferencesUtils.saveStringParam(SharedPreferencesUtils.SHARED_PREF, "RsaPublicExponent", foreign.publicExponent.toString())
+            storeStaleUuidAndForeignKey()
             val result = askUuid()
             assertEquals("200", result.code)
             assertNotEquals(foreign.modulus.toString(), pref("RsaModulus"))
             assertEquals(pref("DeviceUuid"), result.data?.uuid)
         }
+    }
+
+    @Test
+    fun formFlagSendsThisRequestPlain() {
+        storeStaleUuidAndForeignKey()
+        val result = askUuid("key_is_need_encrypt" to "false")
+        assertEquals("200", result.code)
+        assertEquals(foreign.modulus.toString(), pref("RsaModulus"))
+        assertEquals("stale", pref("DeviceUuid"))
     }
 }
