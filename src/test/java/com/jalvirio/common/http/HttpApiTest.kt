@@ -5,6 +5,7 @@ import com.jalvirio.common.http.bean.HttpResultEntity
 import com.jalvirio.common.http.bean.UUIDBean
 import com.jalvirio.common.utils.DeviceUtils
 import com.jalvirio.common.utils.SharedPreferencesUtils
+import java.net.BindException
 import java.security.KeyPairGenerator
 import java.security.interfaces.RSAPublicKey
 import kotlinx.coroutines.runBlocking
@@ -31,7 +32,16 @@ class HttpApiTest {
     }
 
     @Before
-    fun startServer() = StubServer.start()
+    fun startServer() {
+        // other checkouts' test runs on this machine hold the port for a while
+        val until = System.currentTimeMillis() + 300_000
+        while (true) try {
+            return StubServer.start()
+        } catch (e: BindException) {
+            if (System.currentTimeMillis() > until) throw e
+            Thread.sleep(300)
+        }
+    }
 
     private fun pref(key: String) = SharedPreferencesUtils.getStringParam(SharedPreferencesUtils.SHARED_PREF, key)
 
