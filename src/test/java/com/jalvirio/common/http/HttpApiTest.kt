@@ -5,6 +5,7 @@ import com.jalvirio.common.http.bean.HttpResultEntity
 import com.jalvirio.common.http.bean.UUIDBean
 import com.jalvirio.common.utils.DeviceUtils
 import com.jalvirio.common.utils.SharedPreferencesUtils
+import java.net.BindException
 import java.security.KeyPairGenerator
 import java.security.interfaces.RSAPublicKey
 import kotlinx.coroutines.runBlocking
@@ -31,12 +32,31 @@ class HttpApiTest {
     }
 
     @Before
-    fun startServer() = StubServer.start()
+    fun startServer() {
+        // other checkouts' test runs on this machine hold the port for a while
+        val until = System.currentTimeMillis() + 300_000
+        while (true) try {
+            return StubServer.start()
+        } catch (e: BindException) {
+            if (System.currentTimeMillis() > until) throw e
+            Thread.sleep(300)
+        }
+    }
 
     private fun pref(key: String) = SharedPreferencesUtils.getStringParam(SharedPreferencesUtils.SHARED_PREF, key)
 
-    private fun askUuid() = runBlocking {
-        HttpApi.retrofit.create(DeviceService::class.java).getAppDeviceUuid(mapOf("utdid" to DeviceUtils.getLocalUUID()))
+    private fun save(key: String, value: String) = SharedPreferencesUtils.saveStringParam(SharedPreferencesUtils.SHARED_PREF, key, value)
+
+    private val foreign = KeyPairGenerator.getInstance("RSA").apply { initialize(1024) }.generateKeyPair().public as RSAPublicKey
+
+    private fun storeStaleUuidAndForeignKey() {
+        save("DeviceUuid", "stale")
+        save("RsaModulus", foreign.modulus.toString())
+        save("RsaPublicExponent", foreign.publicExponent.toString())
+    }
+
+    private fun askUuid(vararg fields: Pair<String, String>) = runBlocking {
+        HttpApi.retrofit.create(DeviceService::class.java).getAppDeviceUuid(mapOf("utdid" to DeviceUtils.getLocalUUID(), *fields))
     }
 
     @Test
@@ -50,15 +70,21 @@ class HttpApiTest {
 
     @Test
     fun gatewayCodeRefreshesUuidAndKeyAndResendsEveryTime() {
-        val foreign = KeyPairGenerator.getInstance("RSA").apply { initialize(1024) }.generateKeyPair().public as RSAPublicKey
         repeat(3) {
-            SharedPreferencesUtils.saveStringParam(SharedPreferencesUtils.SHARED_PREF, "DeviceUuid", "stale")
-            SharedPreferencesUtils.saveStringParam(SharedPreferencesUtils.SHARED_PREF, "RsaModulus", foreign.modulus.toString())
-            SharedPreferencesUtils.saveStringParam(SharedPreferencesUtils.SHARED_PREF, "RsaPublicExponent", foreign.publicExponent.toString())
+            storeStaleUuidAndForeignKey()
             val result = askUuid()
             assertEquals("200", result.code)
             assertNotEquals(foreign.modulus.toString(), pref("RsaModulus"))
             assertEquals(pref("DeviceUuid"), result.data?.uuid)
         }
+    }
+
+    @Test
+    fun formFlagSendsThisRequestPlain() {
+        storeStaleUuidAndForeignKey()
+        val result = askUuid("key_is_need_encrypt" to "false")
+        assertEquals("200", result.code)
+        assertEquals(foreign.modulus.toString(), pref("RsaModulus"))
+        assertEquals("stale", pref("DeviceUuid"))
     }
 }
