@@ -48,8 +48,4 @@ public class DialogActivity extends FragmentActivity {
             getSupportFragmentManager().beginTransaction().replace(container, fragment).commitNowAllowingStateLoss();
         }
     }
-
-    @Override
-    public void onBackPressed() {
-    }
 }
