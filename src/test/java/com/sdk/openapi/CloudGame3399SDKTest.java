@@ -37,7 +37,7 @@ public class CloudGame3399SDKTest extends SdkTestBase {
     }
 
     @Test
-    public void initAsksPrivacyAgreementThenActivates() {
+    public void initAsksPrivacyAgreementThenActivates() throws Exception {
         CloudGame3399SDK.getInstance().activityInit(game, listener);
         assertTrue(text("text_tip").length() > 0);
         assertFalse(events.contains("initSuccess"));
@@ -47,6 +47,9 @@ public class CloudGame3399SDKTest extends SdkTestBase {
         assertTrue(requested("/statics/domain/android.json"));
         assertEquals("sub-84", com.sdk.utils.SDKTools.getInstance().getZchl());
         assertFalse(SDKConfig.getInstance().getUuid().isEmpty());
+        JSONObject common = new JSONObject(CloudGame3399SDK.getInstance().getSDKCommonData()).getJSONObject("data");
+        assertEquals("84", common.getString("gameId"));
+        assertEquals(SDKConfig.getInstance().getUuid(), common.getString("uuid"));
     }
 
     @Test
