@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -41,8 +42,10 @@ public class AppDriver {
         return System.nanoTime() / 1_000_000;
     }
 
-    /** Starts the launcher activity as the phone's launcher does. */
-    public Activity launch() throws ClassNotFoundException {
+    /** Starts the launcher activity as the phone's launcher does, the user allowing what the app asks for. */
+    public Activity launch() throws Exception {
+        shadowOf(app).grantPermissions(app.getPackageManager()
+                .getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         start(intent);
         settle(500);
