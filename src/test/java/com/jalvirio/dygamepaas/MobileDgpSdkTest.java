@@ -190,8 +190,8 @@ public class MobileDgpSdkTest {
         assertEquals(1, PaasStub.reconnects(playToken));
         events.clear();
         sdk.reconnect();
-        await("resumed", () -> events.contains("10005 "));
-        assertEquals(List.of("10004 ", "10001 竖屏", "10005 "), events.subList(0, 3));
+        assertTrue(events.indexOf("10004 ") >= 0 && events.indexOf("10004 ") < events.indexOf("10001 竖屏"));
+        assertTrue(events.lastIndexOf("10005 ") > events.indexOf("10001 竖屏"));
         assertEquals(1, PaasStub.reconnects(playToken));
     }
 

@@ -5,8 +5,8 @@ import com.jalvirio.dygamepaas.inf.DgpCallBack;
 import com.jalvirio.dygamepaas.inf.DgpEventListener;
 
 /**
- * Public contract of the SDK; DgpSdkImpl implements everything except showPcKeyboardSetting, which
- * is left to subclasses.
+ * Public contract of the SDK; DgpSdkImpl implements everything except showPcKeyboardSetting and
+ * showLedControlPop, which are left to subclasses.
  */
 public interface IDgpSdkBase {
 
