@@ -110,6 +110,18 @@ public class MobileDgpSdkTest {
     }
 
     @Test
+    public void connectedStreamWithoutVideoFailsAtTheEnterGuard() throws Exception {
+        PaasStub.admit(gameToken, playToken);
+        PaasStub.stall(playToken);
+        sdk.start();
+        await("signalling", () -> events.contains("50101 {\"process\":4}"));
+        assertFalse(events.contains("50111 "));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(20));
+        assertTrue(events.contains("50111 "));
+        assertFalse(events.contains("50102 "));
+    }
+
+    @Test
     public void pictureQualityChangeReachesTheGame() throws Exception {
         startToFirstFrame();
         sdk.setDefinition(DefinitionEnum.HIGH);
