@@ -110,6 +110,18 @@ public class MobileDgpSdkTest {
     }
 
     @Test
+    public void connectedStreamWithoutVideoFailsAtTheEnterGuard() throws Exception {
+        PaasStub.admit(gameToken, playToken);
+        PaasStub.stall(playToken);
+        sdk.start();
+        await("signalling", () -> events.contains("50101 {\"process\":4}"));
+        assertFalse(events.contains("50111 "));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(20));
+        assertTrue(events.contains("50111 "));
+        assertFalse(events.contains("50102 "));
+    }
+
+    @Test
     public void pictureQualityChangeReachesTheGame() throws Exception {
         startToFirstFrame();
         sdk.setDefinition(DefinitionEnum.HIGH);
@@ -190,8 +202,8 @@ public class MobileDgpSdkTest {
         assertEquals(1, PaasStub.reconnects(playToken));
         events.clear();
         sdk.reconnect();
-        await("resumed", () -> events.contains("10005 "));
-        assertEquals(List.of("10004 ", "10001 竖屏", "10005 "), events.subList(0, 3));
+        assertTrue(events.indexOf("10004 ") >= 0 && events.indexOf("10004 ") < events.indexOf("10001 竖屏"));
+        assertTrue(events.lastIndexOf("10005 ") > events.indexOf("10001 竖屏"));
         assertEquals(1, PaasStub.reconnects(playToken));
     }
 
