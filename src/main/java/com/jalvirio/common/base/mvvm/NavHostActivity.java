@@ -7,7 +7,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.jalvirio.common.model.NavAttr;
 
 /**
- * Hosts the navigation graph named by the "NavAttr" extra and returns its result code when done.
+ * Hosts the navigation graph named by the "NavAttr" extra (NavigationUtils.toNavigation).
  */
 public class NavHostActivity extends AppCompatActivity {
 
@@ -15,7 +15,6 @@ public class NavHostActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         NavAttr navAttr = (NavAttr) getIntent().getSerializableExtra("NavAttr");
-        setResult(navAttr.getResultCode());
         if (savedInstanceState == null) {
             NavFragment host = new NavFragment();
             host.setArguments(NavFragment.create(navAttr.getGraphId()).getArguments());
