@@ -22,6 +22,8 @@ import retrofit2.http.FormUrlEncoded
 import retrofit2.http.POST
 import stubserver.StubServer
 
+private val portDeadline by lazy { System.currentTimeMillis() + 240_000 }
+
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BaseApplication::class)
 class HttpApiTest {
@@ -34,11 +36,10 @@ class HttpApiTest {
     @Before
     fun startServer() {
         // other checkouts' test runs on this machine hold the port for a while
-        val until = System.currentTimeMillis() + 300_000
         while (true) try {
             return StubServer.start()
         } catch (e: BindException) {
-            if (System.currentTimeMillis() > until) throw e
+            if (System.currentTimeMillis() > portDeadline) throw e
             Thread.sleep(300)
         }
     }
