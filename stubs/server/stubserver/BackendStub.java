@@ -5,13 +5,10 @@
 package stubserver;
 
 import com.alibaba.fastjson.JSONObject;
-import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
-import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -110,6 +107,9 @@ public final class BackendStub {
             } else if (game.state == 5) {
                 game.state = 2;
             }
+            if (game.state == 2) {
+                PaasStub.admit(game.gameToken, game.playToken);
+            }
             JSONObject start = new JSONObject();
             start.put("gameCode", code);
             start.put("gameToken", game.gameToken);
@@ -197,45 +197,18 @@ public final class BackendStub {
         return token;
     }
 
+    /** An endpoint: its answer to the request that the device stand-in's envelope carries. */
     private static void on(HttpServer server, String path, Answer answer) {
         server.createContext(path, ex -> {
-            JSONObject envelope = open(ex);
-            JSONObject reply = new JSONObject();
+            BackendDeviceStub.Envelope envelope = BackendDeviceStub.readEnvelope(ex, true);
+            String reply;
             try {
-                reply.put("data", answer.answer(envelope.getJSONObject("header"), envelope.getJSONObject("body")));
-                reply.put("code", "200");
-                reply.put("message", "success");
+                reply = envelope.error != null ? envelope.reply(null)
+                        : envelope.reply(answer.answer(envelope.header, envelope.body == null ? new JSONObject() : envelope.body));
             } catch (Failure f) {
-                reply.put("code", f.code);
-                reply.put("message", f.getMessage());
+                reply = new JSONObject().fluentPut("code", f.code).fluentPut("message", f.getMessage()).toJSONString();
             }
-            send(ex, reply.toJSONString());
+            BackendDeviceStub.send(ex, reply);
         });
-    }
-
-    /** The request's header and fields, out of the common part's request envelope. */
-    private static JSONObject open(HttpExchange ex) throws IOException {
-        try (InputStream in = ex.getRequestBody()) {
-            JSONObject envelope = JSONObject.parseObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
-            if (envelope == null) {
-                envelope = new JSONObject();
-            }
-            if (!(envelope.get("header") instanceof JSONObject)) {
-                envelope.put("header", new JSONObject());
-            }
-            if (!(envelope.get("body") instanceof JSONObject)) {
-                envelope.put("body", new JSONObject());
-            }
-            return envelope;
-        }
-    }
-
-    private static void send(HttpExchange ex, String json) throws IOException {
-        byte[] bytes = json.getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().add("Content-Type", "application/json;charset=utf-8");
-        ex.sendResponseHeaders(200, bytes.length);
-        try (OutputStream out = ex.getResponseBody()) {
-            out.write(bytes);
-        }
     }
 }

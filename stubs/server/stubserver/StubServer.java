@@ -25,6 +25,9 @@ public final class StubServer {
         HttpServer http = HttpServer.create(new InetSocketAddress(HOST, PORT), 0);
         http.setExecutor(java.util.concurrent.Executors.newCachedThreadPool());
         BackendStub.register(http);
+        BackendDeviceStub.register(http);
+        GameSdkStub.register(http);
+        PaasStub.register(http);
         http.start();
         server = http;
     }

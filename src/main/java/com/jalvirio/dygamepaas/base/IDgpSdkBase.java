@@ -5,8 +5,8 @@ import com.jalvirio.dygamepaas.inf.DgpCallBack;
 import com.jalvirio.dygamepaas.inf.DgpEventListener;
 
 /**
- * Public contract of the SDK; DgpSdkImpl implements everything except showPcKeyboardSetting, which
- * is left to subclasses.
+ * Public contract of the SDK; DgpSdkImpl implements everything except showPcKeyboardSetting and
+ * showLedControlPop, which are left to subclasses.
  */
 public interface IDgpSdkBase {
 
@@ -106,6 +106,16 @@ public interface IDgpSdkBase {
     void sendTokenData(String msg, DgpCallBack<Void> callBack);
 
     void showPcKeyboardSetting();
+
+    /**
+     * 显示灯效控制面板
+     */
+    void showLedControlPop();
+
+    /**
+     * 设置鼠标光标
+     */
+    void showCursor(String cursor);
 
 
     /**

@@ -27,9 +27,10 @@ class CloudApp : BaseApplication() {
         // Connectivity is assumed at launch. Only AppNetChangeListener changes it afterwards.
         networkAvailable = true
         registerActivityLifecycleCallbacks(AppLifecycleCallbacks)
+        // The network listener reads the application through Utils, so Utils has it first.
+        Utils.init(this)
         registerNetChangeListener()
         initBugly()
-        Utils.init(this)
         initInstallReceiver()
         initYySdk()
     }

@@ -8,6 +8,6 @@ import kotlinx.coroutines.CoroutineScope
 /**
  * Only logs; the result entity is not read.
  */
-internal suspend fun CoroutineScope.exitGameSuccess( entity: HttpResultEntity<Any?>){
+internal suspend fun CoroutineScope.exitGameSuccess( entity: HttpResultEntity<Any>?){
     DLogan.THREE("/game/exitGame: " + "结果:成功")
 }

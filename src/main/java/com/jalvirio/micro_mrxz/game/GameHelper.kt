@@ -430,7 +430,7 @@ object GameHelper {
     ) {
         DLogan.THREE("GameHelper-clearAll-begin")
         DialogUtil.closeAllDialog(isCloseStartFail, isCloseAbort)
-        clearAllGameState(needExitGame)
+        com.jalvirio.micro_mrxz.game.clearAllGameState(needExitGame)
     }
 
 

@@ -6,7 +6,7 @@ import com.jalvirio.micro_mrxz.util.DialogUtil
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 
-internal class GameHelperOnMessageEventDelayedFailure : (suspend CoroutineScope.() -> Unit) {
+internal class GameHelperOnMessageEventDelayedFailure : (suspend (CoroutineScope) -> Unit) {
     override suspend operator fun invoke(scope: CoroutineScope) {
         // Delays before logging and showing the start-failed dialog; cancelling the scope during
         // the delay skips both.

@@ -128,6 +128,7 @@ fun showToast(msg:String) {
     ToastUtils.getInstance(AppLifecycleCallbacks.getTopActivity()).showToast(msg)
 }
 
+@JvmName("showToastText")
 fun String.showToast() = showToast(this)
 
 /**
