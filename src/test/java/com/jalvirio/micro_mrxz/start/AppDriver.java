@@ -130,8 +130,19 @@ public class AppDriver {
         }
     }
 
+    /** A touch on the view, handled as a phone does by it or, if it takes no clicks, by the nearest parent that does. */
     public void tap(String idName, long timeoutMillis) {
-        waitFor(idName, timeoutMillis).performClick();
+        View view = waitFor(idName, timeoutMillis);
+        while (!view.isClickable() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        settle(300);
+    }
+
+    /** Types the text into the field, as the user does. */
+    public void type(String idName, String text, long timeoutMillis) {
+        ((TextView) waitFor(idName, timeoutMillis)).setText(text);
         settle(300);
     }
 

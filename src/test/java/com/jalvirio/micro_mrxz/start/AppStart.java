@@ -11,8 +11,8 @@ import stubserver.StubServer;
 
 /**
  * The start command (README): the stand-in server, then the app as a phone starts it (the manifest's
- * Application, then the launcher activity), then the taps named in -Dtaps (view id names, comma separated), each
- * on the top window once it shows. After each step it prints the top window's texts and any toast, and saves a
+ * Application, then the launcher activity), then the taps named in -Dtaps (view id names, comma separated; `id=text`
+ * types the text into that field), each on the top window once it shows. After each step it prints the top window's texts and any toast, and saves a
  * screenshot under target/start/. Not a test: surefire runs it only when named with -Dtest=AppStart.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -32,9 +32,14 @@ public class AppStart {
             if (tap.trim().isEmpty()) {
                 continue;
             }
-            driver.tap(tap.trim(), Long.getLong("wait", 30000));
+            String[] field = tap.trim().split("=", 2);
+            if (field.length == 2) {
+                driver.type(field[0], field[1], Long.getLong("wait", 30000));
+            } else {
+                driver.tap(field[0], Long.getLong("wait", 30000));
+            }
             driver.settle(Long.getLong("settle", 2000));
-            report(driver, step++, tap.trim());
+            report(driver, step++, field[0]);
         }
     }
 
