@@ -7,6 +7,7 @@ import com.jalvirio.common.base.app.BaseApplication
 import com.jalvirio.common.utils.NetworkUtils
 import com.jalvirio.common.utils.SharedPreferencesUtils
 import com.jalvirio.common.utils.Utils
+import com.jalvirio.common.utils.getMetaData
 import com.jalvirio.common.utils.isProduct
 import com.jalvirio.common.utils.productTag
 import com.jalvirio.dygamepaas.logan.DLogan
@@ -86,7 +87,7 @@ class CloudApp : BaseApplication() {
         Logan.init(config)
         DLogan.init(this)
         // 设置上报日志的地址
-        DLogan.setIp("http://logs.example/logan/upload.json")
+        DLogan.setIp(getMetaData()?.getString("LOG_UPLOAD_URL") ?: "http://logs.example/logan/upload.json")
         // 设置用户账号，用于登录的用户
         DLogan.setUserId(SharedPreferencesUtils.getStringParam(SharedPreferencesUtils.SHARED_PREF, "user_code"))
         // 设置开始打印日志
@@ -95,6 +96,7 @@ class CloudApp : BaseApplication() {
 
     private fun initBugly() {
         // 初始化腾讯崩溃收集sdk
+        getMetaData()?.getString("BUGLY_SERVER_URL")?.let { CrashReport.setServerUrl(it) }
         CrashReport.initCrashReport(applicationContext, "YOUR_BUGLY_APP_ID", false)
     }
 
