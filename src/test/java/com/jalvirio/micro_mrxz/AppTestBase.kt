@@ -18,6 +18,7 @@ import org.junit.Before
 import org.junit.BeforeClass
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import com.sdk.openapi.SdkTestBase
 import stubserver.BackendStub
 import stubserver.StubServer
 
@@ -52,14 +53,7 @@ abstract class AppTestBase {
         GameHelper.cancelTimer()
         ActivityHelper.finishAll()
         driver.settle(100)
-        for (name in arrayOf("app.SdkManager", "utils.SpUtils", "common.dialog.DialogManager", "dialog.DialogHelper",
-                "utils.openapi.TokenDataUtils", "utils.setting.SDKConfig", "utils.SDKTools", "module.domain.DomainHelper",
-                "data.remote.HttpManager", "module.login.LoginHelper", "module.user.UserHelper", "module.pay.PayMoudle",
-                "tasks.HeartBeatTask", "utils.ToastUtils", "utils.SdkListenerManager", "openapi.CloudGame3399SDK")) {
-            val type = Class.forName("com.sdk.$name")
-            type.declaredFields.filter { java.lang.reflect.Modifier.isStatic(it.modifiers) && it.type == type }
-                .forEach { it.isAccessible = true; it.set(null, null) }
-        }
+        SdkTestBase.clearSingletons()
         // the streaming SDK's settings start from their defaults too
         mapOf("mUserSilenceAudioModel" to false, "mPauseStatus" to false, "mStreamAdded" to false, "mIsNetEnable" to true,
             "mUserDefinitionModel" to DefinitionEnum.AUTO, "mUserBitrateModel" to DefinitionEnum.AUTO, "mDelayTime" to 0L,

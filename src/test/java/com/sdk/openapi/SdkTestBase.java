@@ -65,6 +65,17 @@ public abstract class SdkTestBase {
     /** The SDK keeps its state in singletons; each test starts with none (as a new process would). */
     @Before
     public void freshProcess() throws Exception {
+        clearSingletons();
+        AppUtils.getAllSdkActivity().clear();
+        app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        CloudGame3399SDK.getInstance().init(app, "84");
+        game = Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    /** Empties the SDK's singletons, as a new process starts without them. */
+    public static void clearSingletons() throws Exception {
         for (String name : new String[]{"app.SdkManager", "utils.SpUtils", "common.dialog.DialogManager",
                 "dialog.DialogHelper", "utils.openapi.TokenDataUtils", "utils.setting.SDKConfig", "utils.SDKTools",
                 "module.domain.DomainHelper", "data.remote.HttpManager", "module.login.LoginHelper",
@@ -78,12 +89,6 @@ public abstract class SdkTestBase {
                 }
             }
         }
-        AppUtils.getAllSdkActivity().clear();
-        app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        CloudGame3399SDK.getInstance().init(app, "84");
-        game = Robolectric.buildActivity(Activity.class).setup().get();
     }
 
     /** activityInit, the privacy agreement accepted, and the activation done. */
