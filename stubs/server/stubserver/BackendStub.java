@@ -31,6 +31,8 @@ public final class BackendStub {
     /** The exit statuses the app reported, and the tokens whose queue it cancelled. */
     public static final List<Integer> exits = new CopyOnWriteArrayList<>();
     public static final List<String> cancels = new CopyOnWriteArrayList<>();
+    /** The start-game requests that reached the back end, oldest first. */
+    public static final List<JSONObject> starts = new CopyOnWriteArrayList<>();
 
     private static final String BASE = "http://" + StubServer.HOST + ":" + StubServer.PORT + "/";
     private static final long LOCK_MILLIS = 30_000;
@@ -92,6 +94,7 @@ public final class BackendStub {
             return version;
         });
         on(server, "/cgame/front/game/micro/startGame", (h, b) -> {
+            starts.add(b);
             String token = player(b);
             String code = b.getString("gameCode");
             if (offShelf.contains(code)) {
@@ -183,6 +186,7 @@ public final class BackendStub {
         offShelf.clear();
         exits.clear();
         cancels.clear();
+        starts.clear();
         queueAhead = 0;
         latestVersionCode = 0;
         updateType = 1;

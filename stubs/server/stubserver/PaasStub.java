@@ -178,6 +178,7 @@ public final class PaasStub {
         Configuration config = new Configuration();
         config.setHostname(StubServer.HOST);
         config.setPort(SIGNAL_PORT);
+        config.getSocketConfig().setReuseAddress(true);
         config.setAuthorizationListener(handshake -> new AuthorizationResult(
                 bySelfId.containsKey(String.valueOf(handshake.getSingleUrlParam("token")))));
         SocketIOServer signal = new SocketIOServer(config);

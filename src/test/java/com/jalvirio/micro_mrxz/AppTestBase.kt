@@ -88,7 +88,7 @@ abstract class AppTestBase {
 
     /** Tap to start, and a quick login in the SDK's dialogs. */
     protected fun startAndLogIn() {
-        agree()
+        if (splash.isInit != true) agree()
         tap("click_txt")
         tap("check_agree")
         tap("btn_login")

@@ -1,5 +1,6 @@
 package com.jalvirio.micro_mrxz
 
+import android.widget.EditText
 import com.jalvirio.micro_mrxz.constant.Constants
 import com.jalvirio.micro_mrxz.game.GameHelper
 import org.junit.Assert.assertEquals
@@ -21,5 +22,16 @@ class StartGameTest : AppTestBase() {
     fun tapToStartLogsInAndStreams() {
         startAndLogIn()
         awaitStream()
+    }
+
+    @Test
+    fun keyTypedAfterQuickTapsOnTheSplashGoesWithTheStartRequest() {
+        agree()
+        // the first tap starts the count, five more within two seconds each open the dialog
+        repeat(6) { tap("splash_iv") }
+        (driver.waitFor("android_id_input_et", 30_000) as EditText).setText("key-7")
+        tap("android_id_dialog_ok")
+        startAndLogIn()
+        await("the start request with the key") { BackendStub.starts.any { it.getString("allocateKey") == "key-7" } }
     }
 }
