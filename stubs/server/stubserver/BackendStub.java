@@ -26,6 +26,8 @@ public final class BackendStub {
     public static volatile int updateType = 1;
     /** Seconds without a touch after which the app counts the player idle (hangUpSec). */
     public static volatile int hangUpSec = 300;
+    /** The containers that games can start on; a start finding none free answers DSP10001. */
+    public static volatile int containers;
     /** Games taken off the shelf. */
     public static final Set<String> offShelf = ConcurrentHashMap.newKeySet();
     /** The exit statuses the app reported, and the tokens whose queue it cancelled. */
@@ -102,6 +104,9 @@ public final class BackendStub {
             }
             Game game = games.get(token);
             if (game == null || !code.equals(game.code)) {
+                if (queueAhead == 0 && games.values().stream().filter(g -> g.state != 1).count() >= containers) {
+                    throw new Failure("DSP10001", "没有空闲容器");
+                }
                 game = new Game();
                 game.code = code;
                 game.waitNumber = queueAhead;
@@ -177,9 +182,13 @@ public final class BackendStub {
                 out.write(apk);
             }
         });
+        reset();
     }
 
-    /** Forgets every player, game and setting (between tests). */
+    /**
+     * Forgets every player and game (between tests); the settings start as the start command's system properties
+     * give them: -Dqueue, -Dversion, -DupdateType, -DhangUpSec, -DoffShelf, -Dcontainers.
+     */
     public static void reset() {
         players.clear();
         games.clear();
@@ -187,10 +196,14 @@ public final class BackendStub {
         exits.clear();
         cancels.clear();
         starts.clear();
-        queueAhead = 0;
-        latestVersionCode = 0;
-        updateType = 1;
-        hangUpSec = 300;
+        queueAhead = Integer.getInteger("queue", 0);
+        latestVersionCode = Integer.getInteger("version", 0);
+        updateType = Integer.getInteger("updateType", 1);
+        hangUpSec = Integer.getInteger("hangUpSec", 300);
+        containers = Integer.getInteger("containers", 100);
+        if (Boolean.getBoolean("offShelf")) {
+            offShelf.add(GAME_CODE);
+        }
     }
 
     private static String player(JSONObject body) throws Failure {

@@ -44,6 +44,9 @@ public final class GameSdkStub {
     private GameSdkStub() {
     }
 
+    /** The code of the last SMS sent to any phone. */
+    public static volatile String lastSmsCode;
+
     /** The last SMS code sent to the phone, as the player reads it on the phone. */
     public static String smsCode(String phone) {
         return smsCodes.get(phone);
@@ -222,7 +225,8 @@ public final class GameSdkStub {
         if (!phone.matches("1\\d{10}")) {
             throw new Refused("200015", "手机号格式不正确");
         }
-        smsCodes.put(phone, String.valueOf(100000 + random.nextInt(900000)));
+        lastSmsCode = String.valueOf(100000 + random.nextInt(900000));
+        smsCodes.put(phone, lastSmsCode);
         return null;
     }
 

@@ -39,6 +39,7 @@ public final class PaasStub {
     private static final Map<String, Session> bySelfId = new ConcurrentHashMap<>();
     private static final Map<String, List<String>> logs = new ConcurrentHashMap<>();
     private static final ScheduledExecutorService video = Executors.newScheduledThreadPool(1);
+    private static final Map<SocketIOClient, Session> connected = new ConcurrentHashMap<>();
 
     /** A game admitted by the cloud-game back end, and its current stream. */
     private static final class Session {
@@ -88,6 +89,16 @@ public final class PaasStub {
     /** The game's video stops arriving (the stream stalls) until the stream is reconnected. */
     public static void stall(String playToken) {
         byPlayToken.get(playToken).stalled = true;
+    }
+
+    /** Every connected stream stalls until it is reconnected. */
+    public static void stall() {
+        connected.values().forEach(s -> s.stalled = true);
+    }
+
+    /** The game sends a data-channel message to every connected player. */
+    public static void send(String message) {
+        connected.forEach((client, s) -> sendToClient(client, s.peerId, "chat-data", message));
     }
 
     public static int reconnects(String playToken) {
@@ -186,6 +197,7 @@ public final class PaasStub {
         signal.addConnectListener(client -> {
             Session s = bySelfId.get(client.getHandshakeData().getSingleUrlParam("token"));
             String peerId = s.peerId;
+            connected.put(client, s);
             client.sendEvent("server-authenticated", Map.of("uid", s.selfId));
             sendToClient(client, peerId, "chat-stream-info", "");
             AtomicLong seq = new AtomicLong();
@@ -202,6 +214,7 @@ public final class PaasStub {
             }, 100, 100, TimeUnit.MILLISECONDS));
         });
         signal.addDisconnectListener(client -> {
+            connected.remove(client);
             ScheduledFuture<?> stream = streams.remove(client);
             if (stream != null) stream.cancel(false);
         });
@@ -211,6 +224,7 @@ public final class PaasStub {
             String type = text(data, "type");
             if ("chat-closed".equals(type)) {
                 s.received.add(type);
+                connected.remove(client);
                 ScheduledFuture<?> stream = streams.remove(client);
                 if (stream != null) stream.cancel(false);
             } else if ("chat-data".equals(type)) {

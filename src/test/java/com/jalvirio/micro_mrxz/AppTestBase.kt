@@ -5,6 +5,7 @@ import android.app.Activity
 import android.widget.EditText
 import com.jalvirio.common.base.app.AppLifecycleCallbacks
 import com.jalvirio.common.helper.ActivityHelper
+import com.jalvirio.common.utils.NetworkUtils
 import com.jalvirio.common.utils.SharedPreferencesUtils
 import com.jalvirio.dygamepaas.denum.DefinitionEnum
 import com.jalvirio.dygamepaas.manager.DManager
@@ -33,7 +34,14 @@ abstract class AppTestBase {
     companion object {
         @JvmStatic
         @BeforeClass
-        fun startServer() = StubServer.start()
+        fun startServer() {
+            StubServer.start()
+            forgetNetworkListeners()
+        }
+
+        /** The listeners of an earlier process go: the next process's application registers its own receiver. */
+        private fun forgetNetworkListeners() =
+            (NetworkUtils::class.java.getDeclaredField("listeners").apply { isAccessible = true }.get(null) as MutableSet<*>).clear()
     }
 
     @Before
@@ -60,6 +68,7 @@ abstract class AppTestBase {
             "mCountDownTimerHelper" to null, "mRtcManager" to null).forEach { (name, value) ->
             DManager::class.java.getDeclaredField(name).apply { isAccessible = true }.set(null, value)
         }
+        forgetNetworkListeners()
         GameHelper.apply {
             isLogging = false; isLogOut = false; isQuitQueue = false; queueSuccShow = false; isGwForceQuit = false
             gameStatusBean = null; tempGameStatusBean = null; mSdk = null; backNeedShowLeaveOut = false; exitStatus = 2

@@ -1,6 +1,8 @@
 package com.jalvirio.micro_mrxz
 
 import android.os.Looper
+import android.widget.TextView
+import com.dradetia.mori.R
 import com.jalvirio.micro_mrxz.game.GameSettingHelper
 import com.sdk.openapi.CloudGame3399SDK
 import org.junit.Assert.assertEquals
@@ -9,6 +11,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import stubserver.BackendStub
 import java.time.Duration
 
@@ -58,5 +61,15 @@ class InGameTest : AppTestBase() {
         await("the login again") { driver.texts().contains("快速登录") }
         await("the splash") { rtc == null }
         assertTrue(BackendStub.exits.isNotEmpty())
+    }
+
+    @Test
+    fun losingTheNetworkInGameTellsThePlayer() {
+        startAndLogIn()
+        awaitStream()
+        driver.network(false)
+        await("the offline notice") {
+            ShadowToast.getLatestToast()?.view?.findViewById<TextView>(R.id.g3367_toast_tip_tv)?.text == "网络已断开，请检查网络"
+        }
     }
 }

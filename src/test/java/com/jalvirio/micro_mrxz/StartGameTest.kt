@@ -34,4 +34,11 @@ class StartGameTest : AppTestBase() {
         startAndLogIn()
         await("the start request with the key") { BackendStub.starts.any { it.getString("allocateKey") == "key-7" } }
     }
+
+    @Test
+    fun noFreeContainerAsksToTryAgainLater() {
+        BackendStub.containers = 0
+        startAndLogIn()
+        await("the no-free-container notice") { shows("当前没有空闲的游戏资源") }
+    }
 }

@@ -4,12 +4,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.PowerManager;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
@@ -19,6 +24,8 @@ import android.widget.Toast;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -26,17 +33,43 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
+import java.util.regex.Matcher;
 
 /**
  * Plays the phone's and the user's part for the app under Robolectric: the launcher activity named in the
- * manifest, every activity the app starts afterwards, taps on views by id name, and what the top window shows.
+ * manifest, every activity the app starts afterwards, taps on views by id name, the back and home keys, the
+ * screen lock, the network, and what the top window shows.
  */
 public class AppDriver {
     private final List<ActivityController<? extends Activity>> controllers = new ArrayList<>();
+    private final Set<ActivityController<? extends Activity>> stopped = new HashSet<>();
     private final Application app = RuntimeEnvironment.getApplication();
-    private Toast lastToast;
+    private final List<String> opened = new ArrayList<>();
+    private boolean inBackground;
+    private NetworkInfo network;
     private long clock = now();
+
+    /** Records the text of each toast as it is shown (a toast may be shown again with another text). */
+    @Implements(Toast.class)
+    public static class ShownToasts extends ShadowToast {
+        static final List<String> texts = new ArrayList<>();
+
+        @Implementation
+        protected void show() {
+            super.show();
+            String text = ShadowToast.getTextOfLatestToast();
+            View view = ShadowToast.getLatestToast().getView();
+            if ((text == null || text.isEmpty()) && view != null) {
+                List<String> inView = new ArrayList<>();
+                collect(view, inView, false);
+                text = String.join(" ", inView);
+            }
+            texts.add(text);
+        }
+    }
 
     private static long now() {
         return System.nanoTime() / 1_000_000;
@@ -46,6 +79,7 @@ public class AppDriver {
     public Activity launch() throws Exception {
         shadowOf(app).grantPermissions(app.getPackageManager()
                 .getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);
+        shadowOf(app.getPackageManager()).setCanRequestPackageInstalls(true);
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         start(intent);
         settle(500);
@@ -57,6 +91,22 @@ public class AppDriver {
         Class<? extends Activity> type =
                 (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
         controllers.add(Robolectric.buildActivity(type, intent).setup());
+    }
+
+    /** The intent as the phone's log shows it, with its whole data and, for a chooser or a share, what it carries. */
+    private static String describe(Intent intent) {
+        String text = intent.toString();
+        if (intent.getDataString() != null) {
+            text = text.replaceFirst("dat=\\S+", Matcher.quoteReplacement("dat=" + intent.getDataString()));
+        }
+        Intent inner = intent.getParcelableExtra(Intent.EXTRA_INTENT);
+        if (inner != null) {
+            text += " of " + describe(inner);
+        }
+        if (intent.getStringExtra(Intent.EXTRA_TEXT) != null) {
+            text += " text=" + intent.getStringExtra(Intent.EXTRA_TEXT);
+        }
+        return text;
     }
 
     /** Runs the main looper for the given time, starting the activities the app asks for and ending finished ones. */
@@ -80,16 +130,25 @@ public class AppDriver {
                 }
                 if (next.getComponent() != null) {
                     start(next);
+                } else {
+                    opened.add(describe(next));
                 }
-            } catch (ClassNotFoundException ignored) {
+            } catch (ClassNotFoundException e) {
                 // an activity outside the app (installer, browser): nothing on this phone answers it
+                opened.add(describe(next));
             }
         }
         for (ActivityController<? extends Activity> controller : new ArrayList<>(controllers)) {
             if (controller.get().isFinishing()) {
                 controllers.remove(controller);
-                controller.pause().stop().destroy();
+                if (!stopped.remove(controller)) {
+                    controller.pause().stop();
+                }
+                controller.destroy();
             }
+        }
+        if (!inBackground && !controllers.isEmpty() && stopped.remove(controllers.get(controllers.size() - 1))) {
+            controllers.get(controllers.size() - 1).restart().resume();
         }
         shadowOf(Looper.getMainLooper()).idle();
         try {
@@ -140,6 +199,55 @@ public class AppDriver {
         settle(300);
     }
 
+    /** The back key pressed and released on the top window (activity, dialog or popup). */
+    public void back() {
+        List<View> windows = windows();
+        View top = windows.get(windows.size() - 1);
+        top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        settle(300);
+    }
+
+    /** The home key: the app's started activities stop, top first. */
+    public void home() {
+        inBackground = true;
+        for (int i = controllers.size() - 1; i >= 0; i--) {
+            if (stopped.add(controllers.get(i))) {
+                controllers.get(i).pause().stop();
+            }
+        }
+        settle(300);
+    }
+
+    /** The app brought to the front again: its top activity restarts. */
+    public void front() {
+        inBackground = false;
+        settle(300);
+    }
+
+    /** The screen turns off, or on with the phone unlocked. */
+    public void screen(boolean on) {
+        shadowOf((PowerManager) app.getSystemService(Context.POWER_SERVICE)).setIsInteractive(on);
+        app.sendBroadcast(new Intent(on ? Intent.ACTION_SCREEN_ON : Intent.ACTION_SCREEN_OFF));
+        if (on) {
+            app.sendBroadcast(new Intent(Intent.ACTION_USER_PRESENT));
+        }
+        settle(300);
+    }
+
+    /** The phone loses its network, or gets it back. */
+    public void network(boolean on) {
+        ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        if (!on && connectivity.getActiveNetworkInfo() != null) {
+            network = connectivity.getActiveNetworkInfo();
+        }
+        if (!on || network != null) {
+            shadowOf(connectivity).setActiveNetworkInfo(on ? network : null);
+        }
+        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        settle(300);
+    }
+
     /** Types the text into the field, as the user does. */
     public void type(String idName, String text, long timeoutMillis) {
         ((TextView) waitFor(idName, timeoutMillis)).setText(text);
@@ -151,13 +259,14 @@ public class AppDriver {
         List<String> texts = new ArrayList<>();
         List<View> windows = windows();
         if (!windows.isEmpty()) {
-            collect(windows.get(windows.size() - 1), texts);
+            collect(windows.get(windows.size() - 1), texts, true);
         }
         return texts;
     }
 
-    private static void collect(View view, List<String> texts) {
-        if (!view.isShown()) {
+    /** The texts in the view that are shown (or, for a view that is not on screen, not hidden). */
+    private static void collect(View view, List<String> texts, boolean onScreen) {
+        if (onScreen ? !view.isShown() : view.getVisibility() != View.VISIBLE) {
             return;
         }
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
@@ -165,25 +274,23 @@ public class AppDriver {
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), texts);
+                collect(((ViewGroup) view).getChildAt(i), texts, onScreen);
             }
         }
     }
 
-    /** The text of a toast shown since the last call, or null. */
-    public String newToast() {
-        Toast toast = ShadowToast.getLatestToast();
-        if (toast == null || toast == lastToast) {
-            return null;
-        }
-        lastToast = toast;
-        String text = ShadowToast.getTextOfLatestToast();
-        if ((text == null || text.isEmpty()) && toast.getView() != null) {
-            List<String> texts = new ArrayList<>();
-            collect(toast.getView(), texts);
-            text = String.join(" ", texts);
-        }
-        return text;
+    /** The texts of the toasts shown since the last call (recorded with the ShownToasts shadow). */
+    public List<String> newToasts() {
+        List<String> shown = new ArrayList<>(ShownToasts.texts);
+        ShownToasts.texts.clear();
+        return shown;
+    }
+
+    /** What the app opened outside itself (installer, browser, share, settings) since the last call. */
+    public List<String> newOpened() {
+        List<String> shown = new ArrayList<>(opened);
+        opened.clear();
+        return shown;
     }
 
     /** Draws every shown window at its place on screen into one PNG. */
