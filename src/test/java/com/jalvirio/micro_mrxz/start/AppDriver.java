@@ -147,8 +147,9 @@ public class AppDriver {
                 controller.destroy();
             }
         }
-        if (!inBackground && !controllers.isEmpty() && stopped.remove(controllers.get(controllers.size() - 1))) {
-            controllers.get(controllers.size() - 1).restart().resume();
+        ActivityController<? extends Activity> top = controllers.isEmpty() ? null : controllers.get(controllers.size() - 1);
+        if (!inBackground && top != null && stopped.remove(top)) {
+            top.restart().resume();
         }
         shadowOf(Looper.getMainLooper()).idle();
         try {
@@ -281,16 +282,18 @@ public class AppDriver {
 
     /** The texts of the toasts shown since the last call (recorded with the ShownToasts shadow). */
     public List<String> newToasts() {
-        List<String> shown = new ArrayList<>(ShownToasts.texts);
-        ShownToasts.texts.clear();
-        return shown;
+        return drain(ShownToasts.texts);
     }
 
     /** What the app opened outside itself (installer, browser, share, settings) since the last call. */
     public List<String> newOpened() {
-        List<String> shown = new ArrayList<>(opened);
-        opened.clear();
-        return shown;
+        return drain(opened);
+    }
+
+    private static List<String> drain(List<String> list) {
+        List<String> drained = new ArrayList<>(list);
+        list.clear();
+        return drained;
     }
 
     /** Draws every shown window at its place on screen into one PNG. */

@@ -63,35 +63,45 @@ public class AppStart {
         for (String step : steps(System.getProperty("taps", ""))) {
             String[] command = step.split(":", 2);
             String[] field = step.split("=", 2);
-            if (step.equals("back")) {
-                driver.back();
-            } else if (step.equals("home") || step.equals("front")) {
-                if (step.equals("home")) driver.home(); else driver.front();
-            } else if (step.equals("lock") || step.equals("unlock")) {
-                driver.screen(step.equals("unlock"));
-            } else if (step.equals("stall")) {
-                PaasStub.stall();
-            } else if (command.length == 2 && !command[0].contains("=")) {
-                switch (command[0]) {
-                    case "net":
-                        driver.network(command[1].equals("on"));
-                        break;
-                    case "wait":
-                        driver.settle(Long.parseLong(command[1]));
-                        break;
-                    case "sms":
-                        driver.type(command[1], GameSdkStub.lastSmsCode, wait);
-                        break;
-                    case "game":
-                        PaasStub.send(command[1]);
-                        break;
-                    default:
+            // a command with a value is named with its colon (a view id never has one)
+            String name = command.length == 2 && !command[0].contains("=") ? command[0] + ":" : step;
+            switch (name) {
+                case "back":
+                    driver.back();
+                    break;
+                case "home":
+                    driver.home();
+                    break;
+                case "front":
+                    driver.front();
+                    break;
+                case "lock":
+                case "unlock":
+                    driver.screen(step.equals("unlock"));
+                    break;
+                case "stall":
+                    PaasStub.stall();
+                    break;
+                case "net:":
+                    driver.network(command[1].equals("on"));
+                    break;
+                case "wait:":
+                    driver.settle(Long.parseLong(command[1]));
+                    break;
+                case "sms:":
+                    driver.type(command[1], GameSdkStub.lastSmsCode, wait);
+                    break;
+                case "game:":
+                    PaasStub.send(command[1]);
+                    break;
+                default:
+                    if (name.endsWith(":")) {
                         throw new IllegalArgumentException("unknown step " + step);
-                }
-            } else if (field.length == 2) {
-                driver.type(field[0], field[1], wait);
-            } else {
-                driver.tap(step, wait);
+                    } else if (field.length == 2) {
+                        driver.type(field[0], field[1], wait);
+                    } else {
+                        driver.tap(step, wait);
+                    }
             }
             driver.settle(settle);
             report(driver, number++, step);
