@@ -27,7 +27,8 @@ class StartGameTest : AppTestBase() {
     @Test
     fun keyTypedAfterQuickTapsOnTheSplashGoesWithTheStartRequest() {
         agree()
-        // the first tap starts the count, five more within two seconds each open the dialog
+        // two seconds after the splash opened, the first tap starts the count; five more within two seconds each open the dialog
+        driver.settle(2_000)
         repeat(6) { tap("splash_iv") }
         (driver.waitFor("android_id_input_et", 30_000) as EditText).setText("key-7")
         tap("android_id_dialog_ok")

@@ -170,17 +170,15 @@ public class AppDriver {
         return shown;
     }
 
-    /** Waits until a shown view with this id name is in a window, topmost window first. */
+    /** Waits until a shown view with this id name is in the top window, the only one a touch reaches. */
     public View waitFor(String idName, long timeoutMillis) {
         int id = app.getResources().getIdentifier(idName, "id", app.getPackageName());
         long end = now() + timeoutMillis;
         while (true) {
             List<View> windows = windows();
-            for (int i = windows.size() - 1; i >= 0 && id != 0; i--) {
-                View view = windows.get(i).findViewById(id);
-                if (view != null && view.isShown()) {
-                    return view;
-                }
+            View view = windows.isEmpty() || id == 0 ? null : windows.get(windows.size() - 1).findViewById(id);
+            if (view != null && view.isShown()) {
+                return view;
             }
             if (now() > end) {
                 throw new AssertionError("no view '" + idName + "' showed in " + timeoutMillis + " ms; top window: "
