@@ -170,13 +170,19 @@ public class AppDriver {
         return shown;
     }
 
+    /** The topmost window on screen, the one that a touch or a key reaches; null when none shows. */
+    private View topWindow() {
+        List<View> windows = windows();
+        return windows.isEmpty() ? null : windows.get(windows.size() - 1);
+    }
+
     /** Waits until a shown view with this id name is in the top window, the only one a touch reaches. */
     public View waitFor(String idName, long timeoutMillis) {
         int id = app.getResources().getIdentifier(idName, "id", app.getPackageName());
         long end = now() + timeoutMillis;
         while (true) {
-            List<View> windows = windows();
-            View view = windows.isEmpty() || id == 0 ? null : windows.get(windows.size() - 1).findViewById(id);
+            View top = topWindow();
+            View view = top == null || id == 0 ? null : top.findViewById(id);
             if (view != null && view.isShown()) {
                 return view;
             }
@@ -200,8 +206,7 @@ public class AppDriver {
 
     /** The back key pressed and released on the top window (activity, dialog or popup). */
     public void back() {
-        List<View> windows = windows();
-        View top = windows.get(windows.size() - 1);
+        View top = topWindow();
         top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         settle(300);
@@ -256,9 +261,9 @@ public class AppDriver {
     /** The visible texts of the top window. */
     public List<String> texts() {
         List<String> texts = new ArrayList<>();
-        List<View> windows = windows();
-        if (!windows.isEmpty()) {
-            collect(windows.get(windows.size() - 1), texts, true);
+        View top = topWindow();
+        if (top != null) {
+            collect(top, texts, true);
         }
         return texts;
     }
