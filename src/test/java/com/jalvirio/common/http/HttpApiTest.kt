@@ -3,12 +3,21 @@ package com.jalvirio.common.http
 import com.jalvirio.common.base.app.BaseApplication
 import com.jalvirio.common.http.bean.HttpResultEntity
 import com.jalvirio.common.http.bean.UUIDBean
+import com.jalvirio.common.http.interceptor.EncryptInterceptor
 import com.jalvirio.common.utils.DeviceUtils
 import com.jalvirio.common.utils.SharedPreferencesUtils
 import java.net.BindException
 import java.security.KeyPairGenerator
 import java.security.interfaces.RSAPublicKey
+import kotlin.concurrent.thread
 import kotlinx.coroutines.runBlocking
+import okhttp3.MediaType
+import okhttp3.OkHttpClient
+import okhttp3.Protocol
+import okhttp3.Request
+import okhttp3.RequestBody
+import okhttp3.Response
+import okhttp3.ResponseBody
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
@@ -87,5 +96,24 @@ class HttpApiTest {
         assertEquals("200", result.code)
         assertEquals(foreign.modulus.toString(), pref("RsaModulus"))
         assertEquals("stale", pref("DeviceUuid"))
+    }
+
+    @Test
+    fun anotherRequestsRetriesLeaveThisOneItsTwoRetries() {
+        val encrypt = EncryptInterceptor()
+        val json = MediaType.parse("application/json")
+        // a stand-in gateway answers the n-th send with the n-th code (the last one repeats); while this request
+        // resends the first time, another one on its own thread uses up two resends of its own
+        fun send(vararg codes: String, during: (Int) -> Unit = {}): Int {
+            var n = 0
+            OkHttpClient.Builder().addInterceptor(encrypt).addInterceptor { chain ->
+                during(++n)
+                Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(200).message("OK")
+                    .body(ResponseBody.create(json, "{\"code\":\"${codes[minOf(n, codes.size) - 1]}\"}")).build()
+            }.build().newCall(Request.Builder().url("http://127.0.0.1:18080/any").post(RequestBody.create(json, "")).build()).execute().close()
+            return n
+        }
+        val sent = send("GW10020") { if (it == 2) thread { send("GW10020", "GW10020", "200") }.join() }
+        assertEquals(3, sent)
     }
 }

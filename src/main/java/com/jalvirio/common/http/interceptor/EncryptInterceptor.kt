@@ -36,10 +36,8 @@ class EncryptInterceptor : Interceptor {
     private val mUrlGetAppSecret = "${baseUrl}outer/platform/device/getAppSecret"
     private val mUrlDeviceUuid = "${baseUrl}outer/platform/device/getAppDeviceUuid"
 
-    private var mTimes = 0 //重试次数
     override fun intercept(chain: Interceptor.Chain): Response {
         var isNeedEncrypt = isEncryptNet//是否需要加密
-        mTimes = 0
 
         var aesKey = ""
 
@@ -113,7 +111,8 @@ class EncryptInterceptor : Interceptor {
             .build()
     }
 
-    private fun dealResponse(response: Response, isNeedEncrypt: Boolean, aesKey: String, requestBodyString: JSONObject, chain: Interceptor.Chain): String {
+    // mTimes: 本次请求的重试次数（每个请求各自计数）
+    private fun dealResponse(response: Response, isNeedEncrypt: Boolean, aesKey: String, requestBodyString: JSONObject, chain: Interceptor.Chain, mTimes: Int = 0): String {
         val bodyOld = response.body()
         val bodyOldString = bodyOld?.string()
         if (response.code() == 200) {
@@ -140,7 +139,6 @@ class EncryptInterceptor : Interceptor {
                     "GW10020","GW10022","GW10024"->{
                         // 设备或密钥失效，刷新后重发，最多重试两次
                         if (mTimes < 2){
-                            mTimes++
                             getDeviceUuid()
                             getAppSecret()
                             val modulus = SharedPreferencesUtils.getStringParam( SharedPreferencesUtils.SHARED_PREF,  "RsaModulus")
@@ -176,7 +174,7 @@ class EncryptInterceptor : Interceptor {
                             val responseGw = chain.proceed(chain.request().newBuilder()
                                 .post(requestBodyGw)
                                 .build())
-                            return dealResponse(responseGw, isNeedEncrypt, aesKey, requestBodyString, chain)
+                            return dealResponse(responseGw, isNeedEncrypt, aesKey, requestBodyString, chain, mTimes + 1)
                         }
                     }
                 }
