@@ -24,18 +24,18 @@ public class ShapeUtils {
     }
 
     /**
-     * -1 marks "not set" in the color fields, so the opaque white color int (also -1) can never be
-     * applied through them.
+     * null marks "not set" in the fill and stroke colors, so any color int, opaque white (-1)
+     * included, can be applied through them.
      */
     private int pressColor = -1;
 
-    private int normalColor = -1;
+    private Integer normalColor;
 
 
     private int radius = 0;
 
     private int strokeWidth = 2;
-    private int strokecolor = -1;
+    private Integer strokecolor;
 
     private int shape = -1;
     private float[] radiusArray;
@@ -109,10 +109,10 @@ public class ShapeUtils {
         if (drawable == null) {
             drawable = new GradientDrawable();
         }
-        if (normalColor != -1) {
+        if (normalColor != null) {
             drawable.setColor(normalColor);
         }
-        if (strokecolor != -1) {
+        if (strokecolor != null) {
             drawable.setStroke(strokeWidth, strokecolor);
         }
 
@@ -157,14 +157,14 @@ public class ShapeUtils {
 
         pressColor = -1;
 
-        normalColor = -1;
+        normalColor = null;
 
 
         radius = 0;
 
 
         strokeWidth = 2;
-        strokecolor = -1;
+        strokecolor = null;
 
         shape = -1;
 
