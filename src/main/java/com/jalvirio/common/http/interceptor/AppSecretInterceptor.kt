@@ -17,6 +17,7 @@ import java.security.SecureRandom
 import java.security.cert.CertificateFactory
 import java.util.UUID
 import javax.net.ssl.HostnameVerifier
+import javax.net.ssl.HttpsURLConnection
 import javax.net.ssl.SSLContext
 import javax.net.ssl.SSLSocketFactory
 import javax.net.ssl.TrustManagerFactory
@@ -45,7 +46,9 @@ class AppSecretInterceptor : Interceptor {
     }
 
     fun getHostnameVerifier(): HostnameVerifier {
-        return HostnameVerifier { hostname, session -> urls.any { url -> url.equals(hostname, true) } }
+        return HostnameVerifier { hostname, session ->
+            urls.any { url -> url.equals(hostname, true) } && HttpsURLConnection.getDefaultHostnameVerifier().verify(hostname, session)
+        }
     }
 
     fun getSSLSocketFactory(context: Context?, certificates: IntArray): SSLSocketFactory? {
