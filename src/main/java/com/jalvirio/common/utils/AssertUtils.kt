@@ -14,12 +14,10 @@ object AssertUtils {
     @Throws(IOException::class)
     fun getImageData(filePath: String): Bitmap {
         val mAssetManager = getApplication().resources.assets
-        // If decodeStream throws, the stream is left open, since close is not in a finally block.
         val mInputStream = mAssetManager.open(filePath)
         // decodeStream returns null for data it cannot decode, which fails here against the
-        // non-null Bitmap type.
-        val mBitmap: Bitmap = BitmapFactory.decodeStream(mInputStream)
-        mInputStream.close()
+        // non-null Bitmap type; use closes the stream either way.
+        val mBitmap: Bitmap = mInputStream.use { BitmapFactory.decodeStream(it) }
         return mBitmap
     }
 }
