@@ -187,4 +187,34 @@ public class CloudGame3399SDKTest extends SdkTestBase {
                     && (account == null || account.equals(e.getAsJsonObject("properties").get("account_id").getAsString())));
         }
     }
+
+    @Test
+    public void topSenseInitAnswersOnceGivesUpOnADeadReceiverAndTracksChineseText() throws Exception {
+        java.util.List<String> answers = new java.util.concurrent.CopyOnWriteArrayList<>();
+        cn.misania.sdk.initSdk.TopSenseSDK.DSCallBack callBack = new cn.misania.sdk.initSdk.TopSenseSDK.DSCallBack() {
+            public void onSuccess(String id) { answers.add("ok"); }
+            public void onFail(String msg) { answers.add("fail"); }
+        };
+        cn.misania.sdk.initSdk.TopSenseSDK.init(app, "84", new cn.misania.sdk.initSdk.TopSenseConfig.Builder()
+                .baseUrl("http://127.0.0.1:1").build(), callBack);
+        for (int i = 0; i < 1000 && answers.isEmpty(); i++) {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+            Thread.sleep(20);
+        }
+        assertEquals(java.util.Arrays.asList("fail"), answers);
+        // A new device of a known user (the stub's versions are "1"), then both versions known.
+        cn.misania.sdk.initSdk.DeviceUnionIdManager.getInstance(app).setmStorageDeviceUnionIDVersion("");
+        cn.misania.sdk.initSdk.DeviceUnionIdManager.getInstance(app).setmStorageUserIDVersion("1");
+        answers.clear();
+        cn.misania.sdk.initSdk.TopSenseConfig config = new cn.misania.sdk.initSdk.TopSenseConfig.Builder()
+                .baseUrl("http://127.0.0.1:18080/topsense").build();
+        cn.misania.sdk.initSdk.TopSenseSDK.init(app, "84", config, callBack);
+        await(() -> answers.size() == 1);
+        cn.misania.sdk.initSdk.TopSenseSDK.init(app, "84", config, callBack);
+        await(() -> answers.size() == 2);
+        Thread.sleep(300);
+        assertEquals(java.util.Arrays.asList("ok", "ok"), answers);
+        cn.misania.sdk.initSdk.TopSenseSDK.track("登录", new JSONObject().put("account_id", "张三"));
+        await(() -> tracked("登录", "张三"));
+    }
 }

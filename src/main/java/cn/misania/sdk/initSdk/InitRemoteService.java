@@ -34,8 +34,7 @@ public class InitRemoteService {
             connection.setRequestMethod("POST"); // 设置请求方法为post
             connection.setRequestProperty("Content-Type", "application/json");
             DataOutputStream writer = new DataOutputStream(connection.getOutputStream());
-            // writeBytes writes one byte per char and keeps only the low eight bits of each.
-            writer.writeBytes(String.valueOf(params));
+            writer.write(String.valueOf(params).getBytes("UTF-8"));
 
             writer.flush();
             writer.close();

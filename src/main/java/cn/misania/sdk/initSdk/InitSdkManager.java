@@ -17,7 +17,8 @@ public class InitSdkManager {
     InitSdkCallBack mCallback;
 
     /**
-     * Two-second spacing between full restarts of the chain after any request failure.
+     * After this many failed attempts the chain stops and the caller gets `onFail`. Restarts are
+     * spaced by DELAY_MILLIS.
      */
     private static final int MAX_RETRY_TIMES = 100;
     int mReTryTimes = 1;
@@ -70,9 +71,16 @@ public class InitSdkManager {
 
     /**
      * Chain order: device version, then `initDevice` if the version changed, then user version,
-     * then `initUser` if that version changed. Any request failure restarts from the first step.
+     * then `initUser` if that version changed. Any request failure restarts from the first step,
+     * until MAX_RETRY_TIMES attempts have failed.
      */
     final void get_device_union_id(final Context context, final JSONObject jsonObject) {
+        if (mReTryTimes > MAX_RETRY_TIMES) {
+            if (mCallback != null) {
+                mCallback.onFail("初始化失败，重试次数已达上限");
+            }
+            return;
+        }
         Runnable runnable = new Runnable() {
             @Override
             public void run() {
@@ -129,8 +137,7 @@ public class InitSdkManager {
                                                                                             remote_dataUser.getString("data");
                                                                                     // The user id is fetched again only when the
                                                                                     // server's user version differs from the stored one.
-                                                                                    // When they match, this path reports nothing to
-                                                                                    // `mCallback`.
+                                                                                    // When they match, success is reported at once.
                                                                                     if (!remote_userIdVersion.equals(
                                                                                             DeviceUnionIdManager.getInstance(context).getmStorageUserIDVersion())) {
                                                                                         //更新用户id,版本号
@@ -180,9 +187,9 @@ public class InitSdkManager {
 
                                                                                                     }
                                                                                                 });
+                                                                                    } else if (mCallback != null) {
+                                                                                        mCallback.onSuccess(remote_dataUser);
                                                                                     }
-                                                                                } else if (mCallback != null) {
-                                                                                    mCallback.onSuccess(remote_dataUser);
                                                                                 }
                                                                             } catch (JSONException e) {
                                                                                 e.printStackTrace();
@@ -310,16 +317,6 @@ public class InitSdkManager {
 
                                                         }
                                                     });
-                                            //设备ID版本号一致，就回调
-                                            if (mCallback != null) {
-                                                // This fires as soon as the `/receiver/userVersion`
-                                                // request has been handed to the pool, without
-                                                // waiting for its answer. If that request later
-                                                // calls `onSuccess` through the user-version path,
-                                                // the caller's `onSuccess` can be invoked a second
-                                                // time.
-                                                mCallback.onSuccess(remote_data);
-                                            }
                                         }
                                     } else if (mCallback != null) {
                                         mCallback.onSuccess(remote_data);
