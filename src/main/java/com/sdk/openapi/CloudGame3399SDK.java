@@ -221,7 +221,8 @@ public class CloudGame3399SDK {
      */
     public void openSDK(final Activity gameMainActivity, String jsonStr) {
         try {
-            GLog.w("CloudGame3399SDK-openSDK[gameMainActivity, jsonStr]:"+jsonStr,3);
+            // 命令中可能含有token，不写入日志
+            GLog.w("CloudGame3399SDK-openSDK[gameMainActivity, jsonStr]:",3);
             JSONObject json = new JSONObject(jsonStr);
             String type = json.optString("type");
             JSONObject jsonObject = json.getJSONObject("data");

@@ -189,6 +189,16 @@ public class CloudGame3399SDKTest extends SdkTestBase {
     }
 
     @Test
+    public void openSdkKeepsTheCommandsTokenOutOfTheLog() {
+        SDKConfig.getInstance().setIsLog(true);
+        start();
+        CloudGame3399SDK.getInstance().openSDK(game, "{\"type\":\"logout\",\"data\":{\"token\":\"tk-secret-9\"}}");
+        java.util.List<org.robolectric.shadows.ShadowLog.LogItem> logs = org.robolectric.shadows.ShadowLog.getLogsForTag("G3367Log");
+        assertTrue(logs.stream().anyMatch(l -> l.msg.contains("openSDK")));
+        assertTrue(logs.stream().noneMatch(l -> l.msg.contains("tk-secret-9")));
+    }
+
+    @Test
     public void topSenseInitAnswersOnceGivesUpOnADeadReceiverAndTracksChineseText() throws Exception {
         java.util.List<String> answers = new java.util.concurrent.CopyOnWriteArrayList<>();
         cn.misania.sdk.initSdk.TopSenseSDK.DSCallBack callBack = new cn.misania.sdk.initSdk.TopSenseSDK.DSCallBack() {
