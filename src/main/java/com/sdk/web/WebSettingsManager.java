@@ -36,7 +36,7 @@ public class WebSettingsManager {
 
         settings.setTextZoom(100);
 
-        settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        settings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
 
         settings.setSavePassword(false);
 
