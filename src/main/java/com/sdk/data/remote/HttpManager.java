@@ -6,6 +6,7 @@ import android.os.Build;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.sdk.app.SdkManager;
 import com.sdk.app.appchannel.OAID.MiitHelperDateUtils;
 import com.sdk.common.data.remote.OkHttpUtils;
@@ -47,8 +48,8 @@ import java.util.Set;
  */
 public class HttpManager {
     /**
-     * Lazily created by getInstance without synchronization, so concurrent first calls can each
-     * build an instance and re-run the OkHttpUtils init.
+     * Lazily created by getInstance, which is synchronized so only one instance runs the
+     * OkHttpUtils init.
      */
     private static HttpManager mInstance;
     /**
@@ -83,7 +84,7 @@ public class HttpManager {
     /**
      * The interceptors are registered only on the first call, in the order Init, CommonData, UA.
      */
-    public static HttpManager getInstance() {
+    public static synchronized HttpManager getInstance() {
         if (mInstance == null) {
             mInstance = new HttpManager();
             List<Interceptor> interceptorList = new ArrayList<>();
@@ -181,7 +182,7 @@ public class HttpManager {
         OkHttpUtils.getInstance().postForm(address, url, params, new OkHttpUtils.NetCallBack() {
             @Override
             public void onError(int code, String result, Exception exception) {
-                dealOnError(address, url, params, callback, code, result, exception, false);
+                dealOnError(address, url, params, callback, code, result, exception, false, "FORM");
             }
 
             @Override
@@ -196,7 +197,7 @@ public class HttpManager {
         OkHttpUtils.getInstance().get(address, url, params, new OkHttpUtils.NetCallBack() {
             @Override
             public void onError(int code, String result, Exception exception) {
-                dealOnError(address, url, params, callback, code, result, exception, isToastError);
+                dealOnError(address, url, params, callback, code, result, exception, isToastError, "GET");
             }
 
             @Override
@@ -216,7 +217,7 @@ public class HttpManager {
             OkHttpUtils.getInstance().post(address, url, params, new OkHttpUtils.NetCallBack() {
                 @Override
                 public void onError(int code, String result, Exception exception) {
-                    dealOnError(address, url, params, callback, code, result, exception, isToastError);
+                    dealOnError(address, url, params, callback, code, result, exception, isToastError, "POST");
                 }
 
                 @Override
@@ -233,7 +234,8 @@ public class HttpManager {
 
     //访问网络错误
     private <T> void changeHost(final String address, final String url,
-                                final HashMap<String, Object> params, final SdkHttpCallback<T> callback) {
+                                final HashMap<String, Object> params, final SdkHttpCallback<T> callback,
+                                final String method) {
         ThreadUtils.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -248,7 +250,15 @@ public class HttpManager {
                         parseErrorData(ReturnCodeEnum.SDK_ERROR_NO_TOAST.getCode(), mErrorMsg,
                                 "", "", callback, false);
                     } else {
-                        post(address, params, callback, false);
+                        // The retry is sent the way the failed request was: GET, form or JSON POST.
+                        if ("GET".equals(method)) {
+                            get(address, params, callback, false);
+                        } else if ("FORM".equals(method)) {
+                            params.remove(ParamsKey.sign);
+                            postForm(address, params, callback);
+                        } else {
+                            post(address, params, callback, false);
+                        }
                         mChangeDomainTimes++;
                         // Backoff for the next switch: 0 ms on the first switch, 1 s up to the
                         // 3rd, 5 s up to the 10th, 10 s up to the 20th, then 15 s.
@@ -272,7 +282,8 @@ public class HttpManager {
     //网络请求失败
     private <T> void dealOnError(final String address, final String url,
                                  final HashMap<String, Object> params, final SdkHttpCallback<T> callback,
-                                 int code, String result, Exception exception, boolean isToastError) {
+                                 int code, String result, Exception exception, boolean isToastError,
+                                 String method) {
         if (exception != null) {
             GLog.w("HttpManager134:onError:code" + code + ":msg:" + result +
                     ":exception:" + exception.getMessage(), 4);
@@ -293,14 +304,14 @@ public class HttpManager {
                     // a domain switch.
                     if (msg != null && (msg.contains("501") || msg.contains("502") || msg.contains("503")
                             || msg.contains("504") || msg.contains("505"))) {
-                        changeHost(address, url, params, callback);
+                        changeHost(address, url, params, callback, method);
                     } else {
                         parseErrorData(ReturnCodeEnum.SDK_ERROR_NO_TOAST.getCode(), mErrorMsg,
                                 "", "", callback, isToastError);
                     }
                 }
             } else if (code == 501 || code == 502 || code == 503 || code == 504 || code == 505) {
-                changeHost(address, url, params, callback);
+                changeHost(address, url, params, callback, method);
             } else {
                 parseErrorData("" + code, mErrorMsg, "", "", callback, isToastError);
             }
@@ -323,6 +334,10 @@ public class HttpManager {
         mAccessNetFailureUrlList.clear();
         try {
             parseSuccessData(result, callback, isToastError);
+        } catch (JsonParseException e) {
+            // A body that is not the expected JSON still ends the request with onError.
+            GLog.w("HttpManager:onSuccess:解析数据失败:" + e.getMessage(), 4);
+            parseErrorData(ReturnCodeEnum.SDK_ERROR_NO_TOAST.getCode(), mErrorMsg, "", "", callback, isToastError);
         } catch (Exception e) {
             GLog.w("HttpManager:onSuccess:解析数据失败:" + e.getMessage(), 4);
         }
