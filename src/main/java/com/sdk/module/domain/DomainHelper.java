@@ -24,7 +24,7 @@ public class DomainHelper {
     private List<BackupBean> mDomainList;
     private BackupBean mCurrentDomainBean;
     private int mCurrentPosition;
-    private static DomainHelper instance;
+    private static volatile DomainHelper instance;
 
     /**
      * A saved current domain wins. Otherwise the built-in test or production set is chosen by the

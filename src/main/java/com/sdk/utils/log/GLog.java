@@ -107,7 +107,7 @@ public class GLog {
             if (TextUtils.isEmpty(msg)) {
                 return;
             }
-            msg.replaceAll("/n", "");
+            msg = msg.replaceAll("\n", "");
             if (log != null) {
                 log.w(msg, key);
             }

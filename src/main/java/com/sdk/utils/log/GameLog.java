@@ -119,7 +119,7 @@ public class GameLog {
 
     public void i(String msg, Object obj) {
         String value = String.valueOf(obj);
-        Logan.w(value, LogType.CodeLog);
+        Logan.w(msg + value, LogType.CodeLog);
         return;
     }
 
