@@ -50,19 +50,15 @@ public class BaseGameView extends RelativeLayout {
     private TextView ipTxt = null;
     private TextView perforManceTxt = null;
     /**
-     * Each constructor chains to the next and then calls init again. Building through the
-     * one-argument constructor therefore runs init three times, adding a new edit field, renderer
-     * and listener each time. addGameSettingView is guarded against this, but the other views are
-     * not.
+     * Each constructor chains to the next, and only the last one calls init, so the views and
+     * listener are added once however the view is built.
      */
     public BaseGameView(Context context) {
         this(context, null);
-        init(context);
     }
 
     public BaseGameView(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
-        init(context);
     }
 
     public BaseGameView(Context context, AttributeSet attrs, int defStyleAttr) {
