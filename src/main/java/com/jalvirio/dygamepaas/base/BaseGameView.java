@@ -506,8 +506,10 @@ public class BaseGameView extends RelativeLayout {
     public void showInputView(JSONObject obj) {
         DLogan.THREE("showInputView:");
 
-        // This assumes the view's context is an Activity. hideInputView checks for that, but this
-        // method does not.
+        // Like hideInputView, this needs the view's context to be an Activity.
+        if (!(getContext() instanceof Activity)) {
+            return;
+        }
         Activity act = (Activity) getContext();
         InputMethodManager inputMethodManager = (InputMethodManager) act.getSystemService(Context.INPUT_METHOD_SERVICE);
         // Any keyboard attached to another focused view is hidden first, so the hidden edit field
