@@ -29,7 +29,7 @@ public class TimeOutActionCallBack<T> implements ActionCallback<T> {
     private boolean hasSuccess = false;
 
     @Override
-    public void onSuccess(final T result) {
+    public synchronized void onSuccess(final T result) {
 
         if(bTimeOut) {
             return;
@@ -53,7 +53,7 @@ public class TimeOutActionCallBack<T> implements ActionCallback<T> {
     }
 
     @Override
-    public void onFailure(final OwtError error) {
+    public synchronized void onFailure(final OwtError error) {
 
         if(bTimeOut) {
             return;
@@ -85,11 +85,13 @@ public class TimeOutActionCallBack<T> implements ActionCallback<T> {
     private TimerTask timerTask = new TimerTask() {
         @Override
         public void run() {
-            // The timer runs on its own thread, and these flags are shared with it without
-            // synchronization.
-            if (callback != null && !bHasStatusChange) {
-                callback.onFailure(new OwtError("TimeOut"));
-                bTimeOut = true;
+            // The timer runs on its own thread; it shares the flags with onSuccess and onFailure
+            // under the wrapper's lock, so only one of them reaches the callback.
+            synchronized (TimeOutActionCallBack.this) {
+                if (callback != null && !bHasStatusChange) {
+                    bTimeOut = true;
+                    callback.onFailure(new OwtError("TimeOut"));
+                }
             }
         }
     };
