@@ -436,8 +436,6 @@ public class RtcManager {
         // doSilenceAudio can then turn the sound back on when the user setting is unmuted.
         checkCurrentPageMode();
         doSilenceAudio(mUserSilenceAudioModel);
-        doSetDefinition(mUserDefinitionEnum);
-        doSetBitrate(mUserBitrateMode);
         doShowDelay(showGameDelayView);
         mPerformanceDataShowNew = new PerformanceDataShowNew(mSignalPeerId,mSignalSelfId);
     }
@@ -1190,6 +1188,9 @@ public class RtcManager {
         DManager.startHeartBeat();
         DManager.getGuardGamePlayHelper().stopGuardEnter();
         checkKeyboardStatus();
+        // The saved definition and bitrate go out here, once isGetStream lets sendData send.
+        doSetDefinition(mUserDefinitionEnum);
+        doSetBitrate(mUserBitrateMode);
     }
     private void checkKeyboardStatus(){
         try {
@@ -1233,8 +1234,8 @@ public class RtcManager {
             DLogan.THREE("RtcManager:onStreamAdded");
             try {
                 streamAdded(remoteStream);
-                // The stats poll starts only after the stream is attached and the settings are
-                // applied.
+                // The stats poll starts only after the stream is attached and the audio and
+                // delay settings are applied.
                 getStats();
             }catch (Exception e){
                 DgpLog.e(e.getMessage());
