@@ -32,7 +32,7 @@ public class PerformanceDataShow {
      * Previous header-plus-payload byte total; the first call reports the whole total as one
      * interval.
      */
-    private int mLastbytesReceived=0;
+    private long mLastbytesReceived=0;
     private String mSignalPeerId = "";
     private final Monitor mMonitor;
 
@@ -122,19 +122,19 @@ public class PerformanceDataShow {
                     sb.append("framesDropped").append(":").append(videoReportStats.getMembers().get("framesDropped")).append("\r\n");
 
                     String decoder_name = String.valueOf(videoReportStats.getMembers().get("decoderImplementation")).toLowerCase();
-                    // indexOf > 0 never matches a name that starts with "avc" or "vp8"; unmatched
-                    // names are shown lowercased as they are.
-                    if (decoder_name.indexOf("avc")>0){
+                    // A name containing "avc" or "vp8" anywhere, its start included, is mapped;
+                    // unmatched names are shown lowercased as they are.
+                    if (decoder_name.indexOf("avc")>=0){
                         decoder_name = "H264";
-                    } else if (decoder_name.indexOf("vp8")>0){
+                    } else if (decoder_name.indexOf("vp8")>=0){
                         decoder_name = "VP8";
                     }
 
                     sb.append("decoder").append(":").append(decoder_name).append("\r\n");
 
-                    int headerBytesReceived =Integer.parseInt(String.valueOf(videoReportStats.getMembers().get("headerBytesReceived")));
-                    int bytesReceived = Integer.parseInt(String.valueOf(videoReportStats.getMembers().get("bytesReceived")));
-                    int totalByte = headerBytesReceived + bytesReceived;
+                    long headerBytesReceived =Long.parseLong(String.valueOf(videoReportStats.getMembers().get("headerBytesReceived")));
+                    long bytesReceived = Long.parseLong(String.valueOf(videoReportStats.getMembers().get("bytesReceived")));
+                    long totalByte = headerBytesReceived + bytesReceived;
                     // Bytes since the previous call, in KiB; this equals KB per second only when
                     // show is called once per second.
                     sb.append("bytesReceived").append(":").append((totalByte - mLastbytesReceived) / 1024).append("KBps");

@@ -30,7 +30,7 @@ public class PerformanceDataShowNew {
     private final DecimalFormat mDf = new DecimalFormat("#.00");
     private double mLastjitterBufferDelay = 0;
     private double mLastjitterBufferEmittedCount = 0;
-    private int mLastbytesReceived=0;
+    private long mLastbytesReceived=0;
     private String mSignalPeerId = "";
 
 
@@ -143,22 +143,21 @@ public class PerformanceDataShowNew {
                     sb.append("framesDropped:").append(stats.getMembers().get("framesDropped")).append("\r\n");
 
                     String decoder_name = String.valueOf(stats.getMembers().get("decoderImplementation")).toLowerCase();
-                    // indexOf > 0 requires the codec name after the first character; a name that
-                    // starts with "avc" or "vp8" is left unchanged.
-                    if(decoder_name.indexOf("avc") > 0){
+                    // A name containing "avc" or "vp8" anywhere, its start included, is mapped.
+                    if(decoder_name.indexOf("avc") >= 0){
                         decoder_name = "H264";
-                    }else if(decoder_name.indexOf("vp8") > 0){
+                    }else if(decoder_name.indexOf("vp8") >= 0){
                         decoder_name = "VP8";
                     }
                     sb.append("decoder:").append(decoder_name).append("\r\n");
 
-                    int val_header = Integer.parseInt(String.valueOf(stats.getMembers().get("headerBytesReceived")));
-                    int val_byte = Integer.parseInt(String.valueOf(stats.getMembers().get("bytesReceived")));
-                    int val_byte_sum = val_header+val_byte;
+                    long val_header = Long.parseLong(String.valueOf(stats.getMembers().get("headerBytesReceived")));
+                    long val_byte = Long.parseLong(String.valueOf(stats.getMembers().get("bytesReceived")));
+                    long val_byte_sum = val_header+val_byte;
                     // Bytes including headers since the previous call, in KB. For example,
                     // 2,097,152 more bytes gives 2048, which is KBps only if calls are about one
-                    // second apart. Integer parse overflows past about 2 GB.
-                    int byteSec = (val_byte_sum-mLastbytesReceived)/1024;
+                    // second apart. The totals are longs, so they keep counting past 2 GB.
+                    long byteSec = (val_byte_sum-mLastbytesReceived)/1024;
                     sb.append("bytesReceived:").append(byteSec).append("KBps").append("\r\n");
                     mLastbytesReceived = val_byte_sum;
 

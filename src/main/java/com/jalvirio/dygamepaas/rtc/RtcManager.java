@@ -116,7 +116,7 @@ public class RtcManager {
      * KB. It is reset to 0 in getStats, so the first rate shown is the whole total received so
      * far.
      */
-    private int mLastbytesReceived = 0;
+    private long mLastbytesReceived = 0;
     public RtcManager() {
     }
 
@@ -1046,16 +1046,16 @@ public class RtcManager {
                                 DLogan.THREE("RtcManager members:" + members.toString());
                                 if (members != null && members.size() > 0){
                                     // packetsReceived is cast to Long. headerBytesReceived and
-                                    // bytesReceived are parsed as int through their string form,
-                                    // which throws once a total passes Integer.MAX_VALUE. An
-                                    // exception here ends this poll's callback.
+                                    // bytesReceived are parsed as long through their string form,
+                                    // so totals past 2 GB still parse. An exception here ends this
+                                    // poll's callback.
                                     newpacketsReceived = (Long)stats.getMembers().get("packetsReceived");
-                                    int headerBytesReceived = Integer.parseInt(String.valueOf(stats.getMembers().get("headerBytesReceived")));
-                                    int bytesReceived = Integer.parseInt(String.valueOf(stats.getMembers().get("bytesReceived")));
-                                    int currentBytes = headerBytesReceived + bytesReceived;
+                                    long headerBytesReceived = Long.parseLong(String.valueOf(stats.getMembers().get("headerBytesReceived")));
+                                    long bytesReceived = Long.parseLong(String.valueOf(stats.getMembers().get("bytesReceived")));
+                                    long currentBytes = headerBytesReceived + bytesReceived;
                                     // Bytes received since the last poll in KB; with a 1 s period,
                                     // for example, 2,097,152 new bytes gives 2048.
-                                    int rate = (currentBytes - mLastbytesReceived) / 1024;
+                                    int rate = (int) ((currentBytes - mLastbytesReceived) / 1024);
                                     showBrandRate(rate);
                                     mLastbytesReceived = currentBytes;
                                     DLogan.THREE("RtcManager-cpacketsReceived:" + newpacketsReceived +
