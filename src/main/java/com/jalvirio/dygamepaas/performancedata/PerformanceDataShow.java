@@ -78,7 +78,7 @@ public class PerformanceDataShow {
                                 / Long.parseLong(pair.getMembers().get("responsesReceived").toString()) * 1000.0);
                         DManager.showDelayTime(rtt);
                         RTCStats local = result.getStatsMap()
-                                .get(pair.getMembers().get("remoteCandidateId").toString());
+                                .get(pair.getMembers().get("localCandidateId").toString());
                         String candidateType = local.getMembers().get("candidateType").toString();
                         // host, srflx and prflx are shown as direct; relay means traffic goes
                         // through a TURN server.
@@ -170,12 +170,13 @@ public class PerformanceDataShow {
                     }
                     // String.valueOf turns a missing member into "null", which is skipped here to
                     // keep the divisor at zero.
-                    String _framesDecoded = String.valueOf(videoReportStats.getMembers().get("framesPerSecond"));
+                    String _framesDecoded = String.valueOf(videoReportStats.getMembers().get("framesDecoded"));
                     if (!TextUtils.isEmpty(_framesDecoded)) {
                         if (!_framesDecoded.equals("null")) {
                             framesDecoded = Float.parseFloat(_framesDecoded);
                         }
                     }
+                    String _fps = String.valueOf(videoReportStats.getMembers().get("framesPerSecond"));
                     float rd = 0;
                     // Zero emitted frames leaves the average at 0 instead of dividing by zero.
                     if (emittedCount != 0) {
@@ -193,7 +194,7 @@ public class PerformanceDataShow {
 
                     if (null != mMonitor) {
                         // The raw framesPerSecond string is sent as fps, so it may be "null".
-                        mMonitor.publishStatus(jitterbuffer_delay, decode, _framesDecoded);
+                        mMonitor.publishStatus(jitterbuffer_delay, decode, _fps);
                     }
 
                     // Cleared so the next report starts empty; returning early above skips this.

@@ -177,10 +177,9 @@ public class PerformanceDataShowNew {
                     lastPacketsReceived = val_packetsReceived;
 
 
-                    // Loss is a percent of received packets, not of sent ones: 5 lost and 95
-                    // received gives about 5.26. With no loss it is 0; with loss and zero received
-                    // it is Infinity.
-                    double loss = _packetsLost > 0 ? (Double.valueOf(_packetsLost) / Double.valueOf(_packetsReceived)) * 100 : 0;
+                    // Loss is a percent of the packets sent, lost plus received: 5 lost and 95
+                    // received gives 5. With no loss it is 0.
+                    double loss = _packetsLost > 0 ? (Double.valueOf(_packetsLost) / Double.valueOf(_packetsLost + _packetsReceived)) * 100 : 0;
                     DManager.getHandler().post(new Runnable() {
                         @Override
                         public void run() {
@@ -213,7 +212,8 @@ public class PerformanceDataShowNew {
 
                     String str_framesPerSecond = String.valueOf(stats.getMembers().get("framesPerSecond"));
                     // String.valueOf turns a missing member into "null", so that text is also
-                    // skipped; the other members are parsed without this check.
+                    // skipped, as for framesDecoded below; the other members are parsed without
+                    // this check.
                     if (!TextUtils.isEmpty(str_framesPerSecond) && !str_framesPerSecond.equals("null")){
                         fps = Float.parseFloat(str_framesPerSecond);
                     }
@@ -237,9 +237,10 @@ public class PerformanceDataShowNew {
                     }
 
                     String jitterbuffer_delay =""+ f*1000;
-                    // Total decode time divided by the current fps, not by the decoded frame
-                    // count.
-                    String decode = (fps!=0?_totalDecodeTime/fps:0)+"" ;
+                    // Total decode time divided by the decoded frame count; a missing count reads as 0.
+                    String str_framesDecoded = String.valueOf(stats.getMembers().get("framesDecoded"));
+                    float framesDecoded = "null".equals(str_framesDecoded) ? 0 : Float.parseFloat(str_framesDecoded);
+                    String decode = (framesDecoded!=0?_totalDecodeTime/framesDecoded:0)+"" ;
                     sb.append("decode:").append(decode);
                     DLogan.THREE("PerformanceDataShowNew:" + "show: " + sb.toString() );
 
