@@ -32,9 +32,8 @@ public class TimeLapse {
      * @return 返回采集视频流平均延迟时间
      */
     public long getM_video_capture_lapse() {
-        // The reset below writes under the read lock, so two concurrent getters can both read the
-        // same totals; only setters exclude each other and getters.
-        m_video_capture_readflag.readLock().lock();
+        // The reset below writes, so the getter takes the write lock like the setter.
+        m_video_capture_readflag.writeLock().lock();
         long ret;
         // With no samples since the last read, this repeats the most recent single value instead
         // of returning 0.
@@ -46,7 +45,7 @@ public class TimeLapse {
         }
         m_video_capture_sum_lapse = 0;
         m_coll_capture_video_cnt = 0;
-        m_video_capture_readflag.readLock().unlock();
+        m_video_capture_readflag.writeLock().unlock();
         return ret;
     }
 
@@ -68,7 +67,7 @@ public class TimeLapse {
      * @return 返回转换平均延迟时间
      */
     public long getM_video_RGBTOYUV_lapse() {
-        m_video_RGBTOYUV_readflag.readLock().lock();
+        m_video_RGBTOYUV_readflag.writeLock().lock();
         long ret ;
         if(m_coll_RGBTOYUV_video_cnt > 0){
             ret = m_vide_RGBTOYUV_sum_lapse / m_coll_RGBTOYUV_video_cnt;
@@ -77,7 +76,7 @@ public class TimeLapse {
         }
         m_vide_RGBTOYUV_sum_lapse = 0;
         m_coll_RGBTOYUV_video_cnt = 0;
-        m_video_RGBTOYUV_readflag.readLock().unlock();
+        m_video_RGBTOYUV_readflag.writeLock().unlock();
         return ret;
     }
 
@@ -98,7 +97,7 @@ public class TimeLapse {
      * @return 返回编码视频流平均延迟时间
      */
     public long getM_video_encode_lapse() {
-        m_video_encode_readflag.readLock().lock();
+        m_video_encode_readflag.writeLock().lock();
         long ret ;
         if(m_coll_encode_video_cnt > 0){
             ret = m_video_encode_sum_lapse / m_coll_encode_video_cnt;
@@ -107,7 +106,7 @@ public class TimeLapse {
         }
         m_video_encode_sum_lapse = 0;
         m_coll_encode_video_cnt = 0;
-        m_video_encode_readflag.readLock().unlock();
+        m_video_encode_readflag.writeLock().unlock();
         return ret;
     }
 
