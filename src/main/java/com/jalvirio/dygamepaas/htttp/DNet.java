@@ -59,14 +59,16 @@ public class DNet {
         mGameStartProgressRunnable = new Runnable() {
             @Override
             public void run() {
+                final Runnable self = this;
                 getGameStartProgress(mode, new DgpCallBack<String>() {
                     @Override
                     public void onSuccess(String gameProcessData) {
                         DgpLog.d("preGetGameStartProgress");
-                        // Re-posts the field rather than the anonymous instance. If
-                        // stopCheckGameStartProgress has set it to null, this posts null instead
-                        // of stopping cleanly.
-                        mHandler.postDelayed(mGameStartProgressRunnable, 500);
+                        // Re-posts only while this loop is still the current one, so a reply to a
+                        // stopped or replaced loop does not start a second one.
+                        if (self == mGameStartProgressRunnable) {
+                            mHandler.postDelayed(self, 500);
+                        }
                     }
 
                     @Override
