@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.ContextThemeWrapper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,6 +22,7 @@ import com.jalvirio.dygamepaas.manager.DManager;
 import com.jalvirio.dygamepaas.platform.mobile.MobileDgpSdk;
 import com.jalvirio.dygamepaas.platform.mobile.MobileGameView;
 import com.jalvirio.dygamepaas.rtc.RtcManager;
+import com.jalvirio.dygamepaas.rtc.TimeOutActionCallBack;
 
 import com.rabbitmq.client.Channel;
 import com.rabbitmq.client.Connection;
@@ -42,9 +44,12 @@ import java.util.Collections;
 import java.util.List;
 import java.util.UUID;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.locks.LockSupport;
 import java.util.function.BooleanSupplier;
 import java.util.stream.Collectors;
 
+import owt.base.ActionCallback;
+import owt.base.OwtError;
 import owt.p2p.RemoteStream;
 import stubserver.PaasStub;
 import stubserver.StubServer;
@@ -127,6 +132,53 @@ public class MobileDgpSdkTest {
         sdk.setDefinition(DefinitionEnum.HIGH);
         await("definition 3", () -> received("definition").stream().anyMatch(m -> m.optInt("screen_resolution") == 3));
         assertEquals(DefinitionEnum.HIGH, DManager.getDefinition());
+    }
+
+    @Test
+    public void definitionChosenBeforeStartReachesTheGame() throws Exception {
+        sdk.setDefinition(DefinitionEnum.STANDARD);
+        startToFirstFrame();
+        await("definition 2", () -> received("definition").stream().anyMatch(m -> m.optInt("screen_resolution") == 2));
+        sdk.setDefinition(DefinitionEnum.AUTO);
+    }
+
+    @Test
+    public void receivedBytesPastTwoGigabytesKeepTheStatsGoing() throws Exception {
+        sdk.showGameSettingView(true);
+        startToFirstFrame();
+        RemoteStream stream = remoteStream();
+        Field bytes = RemoteStream.class.getDeclaredField("bytes");
+        bytes.setAccessible(true);
+        synchronized (stream) {
+            bytes.setLong(stream, 3_000_000_000L);
+        }
+        TextView rate = view.findViewById(R.id.rateTxt);
+        await("rate past 2 GB", () -> rate.getText().toString().matches("\\d{7}KB/S"));
+    }
+
+    @Test
+    public void successWhileTheTimeoutIsReportedIsDropped() {
+        List<String> got = new CopyOnWriteArrayList<>();
+        TimeOutActionCallBack<String> callBack = new TimeOutActionCallBack<>(new ActionCallback<String>() {
+            @Override
+            public void onSuccess(String result) {
+                got.add("success");
+            }
+
+            @Override
+            public void onFailure(OwtError error) {
+                got.add("timeout");
+                LockSupport.parkNanos(500_000_000L);
+            }
+        }, 1);
+        while (got.isEmpty()) LockSupport.parkNanos(1_000_000L);
+        callBack.onSuccess("ok");
+        assertEquals(List.of("timeout"), got);
+    }
+
+    @Test
+    public void keyboardRequestOnAThemedViewDoesNotCrash() {
+        new MobileGameView(new ContextThemeWrapper(view.getContext(), 0)).showInputView(null);
     }
 
     @Test
