@@ -102,7 +102,8 @@ object GameHelper {
     private fun clearAllGameState(needExitGame: Boolean? = true) {
         DLogan.THREE("GameHelper:clearAllGameState:needExitGame:${needExitGame}")
         runBlocking {
-            CoroutineScope(Dispatchers.Main).launch {
+            // Main.immediate runs the block here, before showGameStateDialog clears gameStatusBean.
+            CoroutineScope(Dispatchers.Main.immediate).launch {
                 //needExitGame为true表示真实触发返回键
                 if (needExitGame == true && (gameStatusBean?.gameState == 2 //排队中
                             || gameStatusBean?.gameState == 3) //开始游戏中
@@ -112,8 +113,9 @@ object GameHelper {
                     exitStatus = 10
                     gameStatusBean?.let {
                         // The queue is flagged as cancelled first. The exit is sent 2000 ms later.
-                        // The job is kept in job so that backToFront and cancelTimer can cancel
-                        // it.
+                        // The timer is cancelled before the job starts; the job is kept in job so
+                        // that a later backToFront or cancelTimer can cancel it.
+                        cancelTimer()
                         job = CoroutineScope(Dispatchers.IO).launch {
                             cancelQueue()
                             delay(2000)
@@ -121,7 +123,6 @@ object GameHelper {
 
                             }
                         }
-                        cancelTimer()
                     }
                 }
             }
@@ -175,7 +176,7 @@ object GameHelper {
                             backNeedShowLeaveOut = true
                         }
                     } else if (it.gameState == 1 || it.gameState == 5) {
-                        val topActivity = AppLifecycleCallbacks.topActivity as FragmentActivity
+                        val topActivity = AppLifecycleCallbacks.topActivity as? FragmentActivity
                         val appState: Boolean =
                             AndroidUtil.isTopActivity(topActivity)
                         DLogan.THREE("GameHelper-clearAllGameState:前台还是后台:$appState")

@@ -32,8 +32,8 @@ class GameHelperOnMessageEvent1Lambda4(private val beforBean: GameStatusBean?) :
                 DLogan.THREE("GameHelper:clearAllGameState:gameStatusBean11:${GameHelper.gameStatusBean?.gameState}")
                 when (it.gameState) {
                     5, 1 -> {
-                        // This cast throws if the top activity is null or not a FragmentActivity.
-                        val activity: FragmentActivity = AppLifecycleCallbacks.topActivity as FragmentActivity
+                        // A null or non-FragmentActivity top activity counts as not in front.
+                        val activity: FragmentActivity? = AppLifecycleCallbacks.topActivity as? FragmentActivity
                         val isTopActivity: Boolean = AndroidUtil.isTopActivity(activity)
                         DLogan.THREE("GameHelper-clearAllGameState:前台还是后台:$isTopActivity")
                         if (isTopActivity) {

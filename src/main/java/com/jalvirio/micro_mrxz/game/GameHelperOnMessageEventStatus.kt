@@ -43,8 +43,8 @@ internal class GameHelperOnMessageEventStatus(private val beforBean: GameStatusB
                             // on a fresh scope not tied to any lifecycle.
                             CoroutineScope(Dispatchers.Main).launch(block = GameHelperOnMessageEventDelayedFailure())
                         } else if (beforBean.gameState == 1 || beforBean.gameState == 5) {
-                            // Hard cast; throws if topActivity is null or not a FragmentActivity.
-                            val mTopActivity = AppLifecycleCallbacks.topActivity as FragmentActivity
+                            // A null or non-FragmentActivity top activity counts as not in front.
+                            val mTopActivity = AppLifecycleCallbacks.topActivity as? FragmentActivity
                             val isTop = AndroidUtil.isTopActivity(mTopActivity)
                             DLogan.THREE("GameHelper-clearAllGameState:前台还是后台:$isTop")
                             if (isTop) {
