@@ -1,6 +1,7 @@
 package com.jalvirio.micro_mrxz
 
 import android.os.Looper
+import android.view.View
 import android.widget.TextView
 import com.dradetia.mori.R
 import com.jalvirio.micro_mrxz.game.GameSettingHelper
@@ -28,6 +29,15 @@ class InGameTest : AppTestBase() {
         tap("game_setting_silence_switch")
         assertEquals(GameSettingHelper.definition_high, GameSettingHelper.currentVideoQuality)
         assertTrue(GameSettingHelper.silenceStatus)
+    }
+
+    @Test
+    fun theShareEntryClosesTheMenuAndBringsTheHoverBallBack() {
+        startAndLogIn()
+        awaitStream()
+        rtc!!.mHoveringView!!.performClick()
+        tap("game_setting_share_rl")
+        await("the hover ball") { rtc!!.mHoveringView!!.visibility == View.VISIBLE }
     }
 
     @Test

@@ -232,7 +232,6 @@ object GameSettingHelper {
             showSetting2(context, view, onHide, delay, silence, imageQuality, toBuy)
         }
         shareRl.setOnClickListener {
-            isShowOtherPopup = true
             dismissSettingPopup()
         }
         leavingRl.setOnClickListener {
