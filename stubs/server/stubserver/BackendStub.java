@@ -28,6 +28,8 @@ public final class BackendStub {
     public static volatile int hangUpSec = 300;
     /** The containers that games can start on; a start finding none free answers DSP10001. */
     public static volatile int containers;
+    /** The update's file is gone from the server: its download answers 404. */
+    public static volatile boolean updateMissing;
     /** Games taken off the shelf. */
     public static final Set<String> offShelf = ConcurrentHashMap.newKeySet();
     /** The exit statuses the app reported, and the tokens whose queue it cancelled. */
@@ -177,7 +179,7 @@ public final class BackendStub {
             // The update (or the original game) as a file of its own name's length times 1 KB.
             byte[] apk = new byte[ex.getRequestURI().getPath().length() * 1024];
             ex.getResponseHeaders().add("Content-Type", "application/vnd.android.package-archive");
-            ex.sendResponseHeaders(200, apk.length);
+            ex.sendResponseHeaders(updateMissing ? 404 : 200, apk.length);
             try (OutputStream out = ex.getResponseBody()) {
                 out.write(apk);
             }
@@ -196,6 +198,7 @@ public final class BackendStub {
         exits.clear();
         cancels.clear();
         starts.clear();
+        updateMissing = false;
         queueAhead = Integer.getInteger("queue", 0);
         latestVersionCode = Integer.getInteger("version", 0);
         updateType = Integer.getInteger("updateType", 1);

@@ -21,4 +21,14 @@ class VersionUpdateTest : AppTestBase() {
         await("the download") { !shows("正在下载") && apk.length() > 0 }
         assertEquals("/cgame/download/cloud_app_wd-2.apk".length * 1024L, apk.length())
     }
+
+    @Test
+    fun aMissingUpdateClosesTheDownloadDialog() {
+        BackendStub.latestVersionCode = 2
+        BackendStub.updateMissing = true
+        tap("btn_agree")
+        await("the update dialog") { shows("新版本 2") }
+        tap("ll_refresh")
+        await("the download dialog closed") { !shows("正在下载") }
+    }
 }

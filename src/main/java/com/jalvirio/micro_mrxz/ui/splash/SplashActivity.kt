@@ -334,7 +334,7 @@ class SplashActivity : BaseVmActivity<ActivitySplashBinding, SplashViewModel>() 
                     while ((bis.read(buf).also { b = it }) != -1) {
                         count += b
 
-                        val progress = count * 100 / length
+                        val progress = if (length > 0) count * 100 / length else 0
                         val bundle = Bundle()
                         bundle.putInt("length", length)
                         bundle.putLong("curSize", count)
@@ -351,6 +351,7 @@ class SplashActivity : BaseVmActivity<ActivitySplashBinding, SplashViewModel>() 
                     }
                 } else {
                     isInit = true
+                    CoroutineScope(Dispatchers.Main).launch { downloadDialog?.dismiss() }
                     return false
                 }
             } catch (e: IOException) {
