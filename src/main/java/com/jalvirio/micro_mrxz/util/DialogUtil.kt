@@ -192,7 +192,7 @@ object DialogUtil {
         val appState = AndroidUtil.isTopActivity(currentActivity)
         DLogan.THREE("DialogUtil-showGameQuitQueueDialog,currentActivity:${currentActivity?.let { it::class.java?.name }}")
         if (appState) {
-            if (gameNoOperationDialog?.isShowing == true) {
+            if (gameQuitQueueDialog?.isShowing == true) {
                 DLogan.THREE("DialogUtil-showGameQuitQueueDialog,前台：showGameQuitQueueDialog?.isShowing:true")
                 return
             }
