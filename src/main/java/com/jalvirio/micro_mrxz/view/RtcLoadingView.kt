@@ -93,12 +93,13 @@ class RtcLoadingView @JvmOverloads constructor(
     }
 
     /**
-     * Clearing the flags ends each loop at its next check, which may wait for a pending delay. The
-     * status-5 completion coroutine is not stopped by this.
+     * Clearing the flags and cancelling the bar job ends the loops at once. The status-5 completion
+     * coroutine is not stopped by this.
      */
     fun exit() {
         mPortraitBarAnimFlag = false
         mLandBarAnimFlag = false
+        portraitBarAnimJob?.cancel()
     }
 
     private fun closeSplash() {
