@@ -146,12 +146,13 @@ public class DialogManager {
             needAddToTail = true;
             mEventsDialogs.remove(currentShowDialog);
         }
-        // Sorts by descending priority, so the highest priority lands at the head. Comparing the
-        // sign of the long difference avoids the int overflow a direct cast would cause.
+        // Sorts by ascending priority, so the highest priority lands at the tail, which is shown.
+        // Comparing the sign of the long difference avoids the int overflow a direct cast would
+        // cause.
         Collections.sort(mEventsDialogs, new Comparator<BaseDialogFragment>() {
             @Override
             public int compare(BaseDialogFragment o1, BaseDialogFragment o2) {
-                long ret = o2.getPriority() - o1.getPriority();
+                long ret = o1.getPriority() - o2.getPriority();
                 if (ret > 0) {
                     return 1;
                 } else if (ret < 0) {
