@@ -66,6 +66,9 @@ public class FullWebFragment extends BaseDialogFragment {
     }
 
     private void initData() {
+        if (mFullWebData == null) {
+            return;
+        }
         mWebView.loadUrl(HttpAddress.getInstance().gethtturl(mFullWebData.getPopupUrl()));
     }
 
