@@ -58,8 +58,8 @@ public final class ThirdStatisticsManager {
     		// Extra platforms are added only when the isup value is exactly "2"; any other value,
     		// null included, keeps just the default.
     		if("2".equals(platformBean.getIsup())){//上报
-    		    // A platform value that is not a number throws NumberFormatException, which skips
-    		    // initPlatform, so no reporter gets init.
+    		    // A platform value that is not a number throws NumberFormatException; the catch
+    		    // below then inits the default reporter alone.
     		    int platform=Integer.valueOf(platformBean.getPlatform());
     		    // Only codes 1, 8 and 10 add a reporter; any other number adds nothing.
     		    switch (platform) {
@@ -83,6 +83,7 @@ public final class ThirdStatisticsManager {
     		initPlatform(baseApplication, platformBean, childChannel, is_debug);
         }  catch (NumberFormatException e) {
             e.printStackTrace();
+            initPlatform(baseApplication, platformBean, childChannel, is_debug);
         }
         
     }

@@ -179,9 +179,8 @@ public class TopSense_Statistics extends BaseStatisticsImpl {
         try {
             properties.put(TITLE, title);
             properties.put(PLACE, place);
-            if (!TextUtils.isEmpty(biz_id)) {
-                // biz_id must be numeric; "42" becomes 42L, while "4a" throws
-                // NumberFormatException, which the JSONException catch does not cover.
+            if (!TextUtils.isEmpty(biz_id) && TextUtils.isDigitsOnly(biz_id)) {
+                // biz_id must be numeric; "42" becomes 42L, while "4a" is left out.
                 properties.put(BIZ_ID, Long.parseLong(biz_id));
             }
             properties.put(REPORT_TYPE, "Android");
@@ -195,7 +194,7 @@ public class TopSense_Statistics extends BaseStatisticsImpl {
     public void trackArrive(String title, String place, String biz_id, JSONObject properties) {
         super.trackArrive(title, place, biz_id, properties);
         try {
-            if (!TextUtils.isEmpty(biz_id)) {
+            if (!TextUtils.isEmpty(biz_id) && TextUtils.isDigitsOnly(biz_id)) {
                 properties.put(BIZ_ID, Long.parseLong(biz_id));
             }
             properties.put(TITLE, title);
@@ -213,7 +212,7 @@ public class TopSense_Statistics extends BaseStatisticsImpl {
         try {
             properties.put(TITLE, title);
             properties.put(PLACE, place);
-            if (!TextUtils.isEmpty(biz_id)) {
+            if (!TextUtils.isEmpty(biz_id) && TextUtils.isDigitsOnly(biz_id)) {
                 properties.put(BIZ_ID, Long.parseLong(biz_id));
             }
             properties.put(REPORT_TYPE, "Android");

@@ -176,8 +176,7 @@ public class TouTiao_Statistics extends BaseStatisticsImpl {
         }
 
         try {
-            // Success is hard-coded true; the is_success parameter never reaches AppLog.
-            GameReportHelper.onEventPurchase(content_type, content_name, content_id, content_num, payment_channel, currency, true, currency_amount);
+            GameReportHelper.onEventPurchase(content_type, content_name, content_id, content_num, payment_channel, currency, is_success, currency_amount);
         } catch (final Exception e) {
             GLog.writeLog(e.toString() + "setPurchase:" + e.toString(), Log.ERROR);
         }

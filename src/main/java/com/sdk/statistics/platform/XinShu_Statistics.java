@@ -67,9 +67,8 @@ public class XinShu_Statistics extends BaseStatisticsImpl {
     @Override
     public void onLogin(String is_success) {
 
-        // c_game_id is passed for both game id arguments, and game_id is never sent; if
-        // onLaunchAty has not run, device_id and ip are null.
-        WMDDivertor.loginInfo(is_success, c_game_id, c_game_id, getTime(), device_id, platform, ip, new CallBackInfo() {
+        // If onLaunchAty has not run, game_id is 0 and device_id and ip are null.
+        WMDDivertor.loginInfo(is_success, game_id, c_game_id, getTime(), device_id, platform, ip, new CallBackInfo() {
             @Override
             public void sendInfoStatusBack(int status, String msg) {
                 GLog.writeLog("sendInfoStatusBack-(Analytics_XSSDK:120", Log.DEBUG);
@@ -91,7 +90,7 @@ public class XinShu_Statistics extends BaseStatisticsImpl {
 
     private int game_id;
     /**
-     * Fixed at 2 and used for both game id arguments in login and register.
+     * Fixed at 2 and sent as the second game id argument in login and register.
      */
     private int c_game_id = 2;
     private int platform = 1;
@@ -103,7 +102,7 @@ public class XinShu_Statistics extends BaseStatisticsImpl {
         if (!is_success) {
             return;
         }
-        WMDDivertor.registerInfo(username, c_game_id, c_game_id, getTime(), device_id, platform, ip, new CallBackInfo() {
+        WMDDivertor.registerInfo(username, game_id, c_game_id, getTime(), device_id, platform, ip, new CallBackInfo() {
             @Override
             public void sendInfoStatusBack(int status, String msg) {
                 GLog.writeLog("sendInfoStatusBack-(Analytics_XSSDK:98", Log.DEBUG);
