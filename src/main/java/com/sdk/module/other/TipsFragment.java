@@ -54,12 +54,9 @@ public class TipsFragment extends BaseDialogFragment {
         mG3367BtnCanncel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // The right button closes the dialog only when a listener is set; with no
-                // listener, tapping it does nothing.
-                if (data.btnright_listener != null) {
-                    data.btnright_listener.onClick(view);
-                    closeCurrentDialog();
-                }
+                // The right button always closes the dialog, with or without a listener.
+                if (data.btnright_listener != null) data.btnright_listener.onClick(view);
+                closeCurrentDialog();
             }
         });
     }

@@ -13,10 +13,10 @@ public class TipsData implements Serializable {
     public String content;
     public String btnleft, btnright;
     /**
-     * Listeners are carried in a Serializable object, so passing this through a bundle needs them
-     * to survive that trip.
+     * Listeners are transient: the bundle keeps this same object in memory, and saving the
+     * dialog's state leaves them out instead of failing on them.
      */
-    public View.OnClickListener btnleft_listener, btnright_listener;
+    public transient View.OnClickListener btnleft_listener, btnright_listener;
     public String type;
 
     public TipsData() {
@@ -71,8 +71,7 @@ public class TipsData implements Serializable {
     }
 
     /**
-     * Sets text only; without a listener, the right button shown in TipsFragment will not close
-     * the dialog.
+     * Sets text only; the right button shown in TipsFragment then just closes the dialog.
      */
     public TipsData setBtnright(String btnright) {
         this.btnright = btnright;
