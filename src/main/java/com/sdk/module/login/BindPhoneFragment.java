@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.sdk.common.dialog.BaseDialogFragment;
 import com.sdk.common.inf.CommonCallBack;
 import com.sdk.data.model.SDKModel;
+import com.sdk.data.remote.HttpManager;
 import com.sdk.data.remote.SdkHttpCallback;
 import com.sdk.module.user.UserHelper;
 import com.sdk.module.user.bean.UserBean;
@@ -72,6 +73,12 @@ public class BindPhoneFragment extends BaseDialogFragment {
         initTitle();
         initEvent();
         initData();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        countDownButtonHelper.cancel();
     }
 
     private void initData() {
@@ -141,7 +148,9 @@ public class BindPhoneFragment extends BaseDialogFragment {
         SDKModel.getSms(map, new SdkHttpCallback<Object>() {
             @Override
             public void onError(String errorCode, String errorMessage, String exception, String responseString) {
-
+                if (HttpManager.getInstance().getNoToastCodeList().contains(errorCode)) {
+                    ToastUtils.getInstance().showToast(errorMessage);
+                }
             }
 
             @Override

@@ -128,7 +128,10 @@ public class PhoneOrUserLoginFragment extends BaseDialogFragment {
 
                         @Override
                         public void onSuccess(String code, String module, String action, String userId, Object result) {
-                            countDownButtonHelper.start();
+                            // close() drops the helper when the user left before the answer.
+                            if (countDownButtonHelper != null) {
+                                countDownButtonHelper.start();
+                            }
                         }
                     });
                 }
@@ -209,6 +212,9 @@ public class PhoneOrUserLoginFragment extends BaseDialogFragment {
                                 GLog.log("Event-有界面登录-成功(LoginFmDailog:226)-->>onResponse");
                                 // Local dialogs close before the real-name check, which may show
                                 // its own UI.
+                                if (countDownButtonHelper != null) {
+                                    countDownButtonHelper.cancel();
+                                }
                                 closeAllLocalDialog();
                                 // Phone login never asks to bind a phone.
                                 LoginHelper.getInstance().toParseRealNameInfo(result.getHealthyLimit(), mUserInfo, false);
