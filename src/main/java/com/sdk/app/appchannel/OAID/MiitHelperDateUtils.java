@@ -56,17 +56,17 @@ public class MiitHelperDateUtils {
     }
 
     /**
-     * The cached field is not updated here; get() only picks up the new value once the cache is
-     * null or has an empty error code.
+     * The cached field is replaced too, so get() returns the new value.
      */
     public void save(MiitHelperBean miitHelperBean) {
         try {
-            // Concatenation yields "null" when oaid is null; a null bean throws here and is
-            // caught, and storing then goes on.
-            SDKTools.getInstance().setsOaid(miitHelperBean.oaid+"");
+            // getOaid turns a null oaid into ""; a null bean throws here and is caught, and
+            // storing then goes on.
+            SDKTools.getInstance().setsOaid(miitHelperBean.getOaid());
         }catch (Exception e){
             e.printStackTrace();
         }
+        this.miitHelperBean = miitHelperBean;
         SpUtils.getInstance().putSerializable("sdk_DeviceIds", miitHelperBean);
     }
 }
