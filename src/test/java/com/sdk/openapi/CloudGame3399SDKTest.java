@@ -6,8 +6,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.CheckBox;
 
+import cn.misania.sdk.initSdk.DeviceUnionIdManager;
+import cn.misania.sdk.initSdk.TopSenseConfig;
+import cn.misania.sdk.initSdk.TopSenseSDK;
 import com.sdk.module.pay.PayMoudle;
 import com.sdk.module.pay.PayOrder;
 import com.sdk.module.user.UserHelper;
@@ -17,12 +21,16 @@ import com.sdk.utils.setting.SDKConfig;
 import com.sdk.web.DyWebView;
 
 import java.time.Duration;
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.GameSdkStub;
@@ -162,7 +170,7 @@ public class CloudGame3399SDKTest extends SdkTestBase {
         accountLogin();
         CloudGame3399SDK.getInstance().openSDK(game, "{\"type\":\"wechatPay\",\"data\":{\"payStr\":"
                 + "\"http://127.0.0.1:18080/view/pay.html\",\"referer\":\"http://127.0.0.1:18080\",\"orderid\":\"O-7\"}}");
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
         await(() -> requested("/v1/order/pay/res"));
         idle();
         PayOrder order = PayMoudle.getInstance().mOrderList.get(0);
@@ -193,38 +201,38 @@ public class CloudGame3399SDKTest extends SdkTestBase {
         SDKConfig.getInstance().setIsLog(true);
         start();
         CloudGame3399SDK.getInstance().openSDK(game, "{\"type\":\"logout\",\"data\":{\"token\":\"tk-secret-9\"}}");
-        java.util.List<org.robolectric.shadows.ShadowLog.LogItem> logs = org.robolectric.shadows.ShadowLog.getLogsForTag("G3367Log");
+        List<ShadowLog.LogItem> logs = ShadowLog.getLogsForTag("G3367Log");
         assertTrue(logs.stream().anyMatch(l -> l.msg.contains("openSDK")));
         assertTrue(logs.stream().noneMatch(l -> l.msg.contains("tk-secret-9")));
     }
 
     @Test
     public void topSenseInitAnswersOnceGivesUpOnADeadReceiverAndTracksChineseText() throws Exception {
-        java.util.List<String> answers = new java.util.concurrent.CopyOnWriteArrayList<>();
-        cn.misania.sdk.initSdk.TopSenseSDK.DSCallBack callBack = new cn.misania.sdk.initSdk.TopSenseSDK.DSCallBack() {
+        List<String> answers = new CopyOnWriteArrayList<>();
+        TopSenseSDK.DSCallBack callBack = new TopSenseSDK.DSCallBack() {
             public void onSuccess(String id) { answers.add("ok"); }
             public void onFail(String msg) { answers.add("fail"); }
         };
-        cn.misania.sdk.initSdk.TopSenseSDK.init(app, "84", new cn.misania.sdk.initSdk.TopSenseConfig.Builder()
+        TopSenseSDK.init(app, "84", new TopSenseConfig.Builder()
                 .baseUrl("http://127.0.0.1:1").build(), callBack);
         for (int i = 0; i < 1000 && answers.isEmpty(); i++) {
-            shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
             Thread.sleep(20);
         }
-        assertEquals(java.util.Arrays.asList("fail"), answers);
+        assertEquals(Arrays.asList("fail"), answers);
         // A new device of a known user (the stub's versions are "1"), then both versions known.
-        cn.misania.sdk.initSdk.DeviceUnionIdManager.getInstance(app).setmStorageDeviceUnionIDVersion("");
-        cn.misania.sdk.initSdk.DeviceUnionIdManager.getInstance(app).setmStorageUserIDVersion("1");
+        DeviceUnionIdManager.getInstance(app).setmStorageDeviceUnionIDVersion("");
+        DeviceUnionIdManager.getInstance(app).setmStorageUserIDVersion("1");
         answers.clear();
-        cn.misania.sdk.initSdk.TopSenseConfig config = new cn.misania.sdk.initSdk.TopSenseConfig.Builder()
+        TopSenseConfig config = new TopSenseConfig.Builder()
                 .baseUrl("http://127.0.0.1:18080/topsense").build();
-        cn.misania.sdk.initSdk.TopSenseSDK.init(app, "84", config, callBack);
+        TopSenseSDK.init(app, "84", config, callBack);
         await(() -> answers.size() == 1);
-        cn.misania.sdk.initSdk.TopSenseSDK.init(app, "84", config, callBack);
+        TopSenseSDK.init(app, "84", config, callBack);
         await(() -> answers.size() == 2);
         Thread.sleep(300);
-        assertEquals(java.util.Arrays.asList("ok", "ok"), answers);
-        cn.misania.sdk.initSdk.TopSenseSDK.track("登录", new JSONObject().put("account_id", "张三"));
+        assertEquals(Arrays.asList("ok", "ok"), answers);
+        TopSenseSDK.track("登录", new JSONObject().put("account_id", "张三"));
         await(() -> tracked("登录", "张三"));
     }
 }
