@@ -42,7 +42,7 @@ public class ToastUtils {
         LayoutInflater inflater = LayoutInflater.from(context.get());
         View toast_layout = inflater.inflate(ResourceUtils.getLayoutId("sdk_toast_layout"), null);
         mToast = new Toast(context.get());
-        TextView tv = (TextView) toast_layout.findViewById(ResourceUtils.getId("g3367_toast_tip_tv"));
+        TextView tv = toast_layout.findViewById(ResourceUtils.getId("g3367_toast_tip_tv"));
         tv.setText(message);
         // Long toast 100 px above the bottom; empty messages are skipped. showToastTip below shows
         // at the top with no empty check and the default duration.
@@ -59,7 +59,7 @@ public class ToastUtils {
         LayoutInflater inflater = LayoutInflater.from(context.get());
         View toast_layout = inflater.inflate(ResourceUtils.getLayoutId("sdk_toast_layout"), null);
         mToast = new Toast(context.get());
-        TextView tv = (TextView) toast_layout.findViewById(ResourceUtils.getId("g3367_toast_tip_tv"));
+        TextView tv = toast_layout.findViewById(ResourceUtils.getId("g3367_toast_tip_tv"));
         tv.setText(message);
         mToast.setGravity(Gravity.TOP, 0, 200);
         mToast.setView(toast_layout);
