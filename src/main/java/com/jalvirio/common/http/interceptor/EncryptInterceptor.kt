@@ -111,8 +111,8 @@ class EncryptInterceptor : Interceptor {
             .build()
     }
 
-    // mTimes: 本次请求的重试次数（每个请求各自计数）
-    private fun dealResponse(response: Response, isNeedEncrypt: Boolean, aesKey: String, requestBodyString: JSONObject, chain: Interceptor.Chain, mTimes: Int = 0): String {
+    // retryCount: 本次请求的重试次数（每个请求各自计数）
+    private fun dealResponse(response: Response, isNeedEncrypt: Boolean, aesKey: String, requestBodyString: JSONObject, chain: Interceptor.Chain, retryCount: Int = 0): String {
         val bodyOld = response.body()
         val bodyOldString = bodyOld?.string()
         if (response.code() == 200) {
@@ -138,7 +138,7 @@ class EncryptInterceptor : Interceptor {
                     }
                     "GW10020","GW10022","GW10024"->{
                         // 设备或密钥失效，刷新后重发，最多重试两次
-                        if (mTimes < 2){
+                        if (retryCount < 2){
                             getDeviceUuid()
                             getAppSecret()
                             val modulus = SharedPreferencesUtils.getStringParam( SharedPreferencesUtils.SHARED_PREF,  "RsaModulus")
@@ -174,7 +174,7 @@ class EncryptInterceptor : Interceptor {
                             val responseGw = chain.proceed(chain.request().newBuilder()
                                 .post(requestBodyGw)
                                 .build())
-                            return dealResponse(responseGw, isNeedEncrypt, aesKey, requestBodyString, chain, mTimes + 1)
+                            return dealResponse(responseGw, isNeedEncrypt, aesKey, requestBodyString, chain, retryCount + 1)
                         }
                     }
                 }
@@ -303,8 +303,8 @@ class EncryptInterceptor : Interceptor {
             val bodyStr = body?.string()
             val jsobj = JSONObject(bodyStr)
 
-            val code1 = jsobj.getString("code")
-            if (code1 == "200") {
+            val code = jsobj.getString("code")
+            if (code == "200") {
                 val responObj = jsobj.getJSONObject("data")
                 val uuid = responObj.getString("uuid")
                 //保存uuid
