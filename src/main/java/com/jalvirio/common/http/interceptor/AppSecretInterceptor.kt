@@ -60,8 +60,8 @@ class AppSecretInterceptor : Interceptor {
             val certificateFactory = CertificateFactory.getInstance("X.509")
             val keyStore = KeyStore.getInstance(KeyStore.getDefaultType())
             keyStore.load(null, null)
-            certificates.forEachIndexed { index, certificate ->
-                val certificate = context.resources.openRawResource(certificate)
+            certificates.forEachIndexed { index, certificateId ->
+                val certificate = context.resources.openRawResource(certificateId)
                 keyStore.setCertificateEntry(index.toString(), certificateFactory.generateCertificate(certificate))
                 certificate.close()
             }
