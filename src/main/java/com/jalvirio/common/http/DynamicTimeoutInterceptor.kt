@@ -12,10 +12,10 @@ class DynamicTimeoutInterceptor : Interceptor {
 
 
         if (questUrl.contains("cgame/front/game/userGameState")) {
-            val newChain = chain
+            return chain
                 .withConnectTimeout(5, TimeUnit.SECONDS)
                 .withReadTimeout(5, TimeUnit.SECONDS)
-            return newChain.proceed(request)
+                .proceed(request)
         }
 
         return if (questUrl.contains("cgame/front/game/userGameState")) {
