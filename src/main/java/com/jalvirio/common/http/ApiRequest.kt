@@ -14,13 +14,11 @@ fun <T> requestApi(
     resultBlock: (suspend CoroutineScope.(HttpResultEntity<T>) -> Unit)
 ) = mScope.launch {
     try {
-        val mResult = requestBlock()
-        resultBlock(mResult)
+        resultBlock(requestBlock())
     } catch (e: Exception) {
         e.printStackTrace()
-        val mResult = HttpResultEntity<T>().apply {
+        resultBlock(HttpResultEntity<T>().apply {
             code = "-1"
-        }
-        resultBlock(mResult)
+        })
     }
 }
