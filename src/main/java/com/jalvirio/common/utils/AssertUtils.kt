@@ -7,8 +7,7 @@ import java.io.IOException
 object AssertUtils {
     @Throws(IOException::class)
     fun getJsonData(filePath: String): String {
-        val pluginContent: StringBuilder = FileUtils.readAssetsFile(getApplication(), filePath)
-        return pluginContent.toString()
+        return FileUtils.readAssetsFile(getApplication(), filePath).toString()
     }
 
     @Throws(IOException::class)
