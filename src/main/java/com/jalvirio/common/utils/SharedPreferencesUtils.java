@@ -277,8 +277,7 @@ public class SharedPreferencesUtils {
             try {
                 ois = new ObjectInputStream(bais);
                 // Any read failure is logged and falls through to return null.
-                T t = (T) ois.readObject();
-                return t;
+                return (T) ois.readObject();
             } catch (StreamCorruptedException e) {
                 e.printStackTrace();
             } catch (IOException e) {
