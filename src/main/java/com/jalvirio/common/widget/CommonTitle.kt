@@ -70,11 +70,11 @@ class CommonTitle : LinearLayout {
      * Both null and 0 fall back to white. The else branch also resets a colour left by an earlier
      * call.
      */
-    fun setTitle(titleStr: String, @ColorRes color1: Int? = 0) {
+    fun setTitle(titleStr: String, @ColorRes color: Int? = 0) {
         findViewById<TextView>(R.id.common_title_mid_tv).text = titleStr
-        if (null != color1 && color1 != 0) {
+        if (null != color && color != 0) {
             findViewById<TextView>(R.id.common_title_mid_tv)
-                .setTextColor(ContextCompat.getColor(context, color1))
+                .setTextColor(ContextCompat.getColor(context, color))
         } else {
             findViewById<TextView>(R.id.common_title_mid_tv)
                 .setTextColor(ContextCompat.getColor(context, R.color.white))
