@@ -1,7 +1,5 @@
 package com.sdk.data.remote;
 
-import af.okhttp3.Interceptor;
-
 import android.os.Build;
 import android.text.TextUtils;
 
@@ -42,6 +40,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+
+import okhttp3.Interceptor;
 
 /**
  * 网络请求

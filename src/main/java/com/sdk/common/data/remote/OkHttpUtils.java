@@ -1,14 +1,5 @@
 package com.sdk.common.data.remote;
 
-import af.okhttp3.Call;
-import af.okhttp3.FormBody;
-import af.okhttp3.Interceptor;
-import af.okhttp3.MediaType;
-import af.okhttp3.OkHttpClient;
-import af.okhttp3.Request;
-import af.okhttp3.RequestBody;
-import af.okhttp3.Response;
-
 import android.net.Uri;
 
 import com.sdk.utils.ThreadUtils;
@@ -21,6 +12,15 @@ import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
+
+import okhttp3.Call;
+import okhttp3.FormBody;
+import okhttp3.Interceptor;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 import org.json.JSONObject;
 

@@ -1,13 +1,5 @@
 package com.sdk.data.remote.interceptor;
 
-import af.okhttp3.FormBody;
-import af.okhttp3.Interceptor;
-import af.okhttp3.MediaType;
-import af.okhttp3.Request;
-import af.okhttp3.RequestBody;
-import af.okhttp3.Response;
-import af.okio.Buffer;
-
 import android.text.TextUtils;
 
 import com.sdk.data.KeysUtils;
@@ -20,6 +12,14 @@ import java.util.Comparator;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.TreeMap;
+
+import okhttp3.FormBody;
+import okhttp3.Interceptor;
+import okhttp3.MediaType;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import okio.Buffer;
 
 import org.json.JSONException;
 import org.json.JSONObject;

@@ -1,15 +1,5 @@
 package com.sdk.data.remote.interceptor;
 
-import af.okhttp3.Call;
-import af.okhttp3.FormBody;
-import af.okhttp3.Interceptor;
-import af.okhttp3.MediaType;
-import af.okhttp3.OkHttpClient;
-import af.okhttp3.Request;
-import af.okhttp3.RequestBody;
-import af.okhttp3.Response;
-import af.okhttp3.ResponseBody;
-
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
@@ -20,6 +10,16 @@ import com.sdk.utils.setting.SDKConfig;
 
 import java.io.IOException;
 import java.util.Map;
+
+import okhttp3.Call;
+import okhttp3.FormBody;
+import okhttp3.Interceptor;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 import org.json.JSONObject;
 

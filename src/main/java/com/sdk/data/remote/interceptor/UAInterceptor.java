@@ -1,11 +1,11 @@
 package com.sdk.data.remote.interceptor;
 
-import af.okhttp3.Interceptor;
-import af.okhttp3.Response;
-
 import com.sdk.web.DyJSInterface;
 
 import java.io.IOException;
+
+import okhttp3.Interceptor;
+import okhttp3.Response;
 
 /**
  * Marks the SDK's requests in the User-Agent, as its web pages are marked.
