@@ -1,7 +1,7 @@
 package com.sdk.data;
 
-import com.sdk.org.apache.commons.wycodec.binary.Hex;
-import com.sdk.org.apache.commons.wycodec.digest.DigestUtils;
+import org.apache.commons.codec.binary.Hex;
+import org.apache.commons.codec.digest.DigestUtils;
 
 import java.io.UnsupportedEncodingException;
 

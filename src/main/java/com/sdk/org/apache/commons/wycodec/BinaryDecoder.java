@@ -1,5 +1,7 @@
 package com.sdk.org.apache.commons.wycodec;
 
+import org.apache.commons.codec.DecoderException;
+
 public interface BinaryDecoder extends Decoder
 {
   /**

@@ -1,5 +1,7 @@
 package com.sdk.org.apache.commons.wycodec;
 
+import org.apache.commons.codec.EncoderException;
+
 public abstract interface BinaryEncoder extends Encoder
 {
   /**

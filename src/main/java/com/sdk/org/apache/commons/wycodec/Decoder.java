@@ -1,5 +1,7 @@
 package com.sdk.org.apache.commons.wycodec;
 
+import org.apache.commons.codec.DecoderException;
+
 public abstract interface Decoder{
   /**
    * Generic form; bad input is reported through DecoderException.

@@ -2,6 +2,8 @@ package com.sdk.org.apache.commons.wycodec;
 
 import java.util.Comparator;
 
+import org.apache.commons.codec.EncoderException;
+
 public class StringEncoderComparator
   implements Comparator
 {
