@@ -389,9 +389,9 @@ public class HttpManager {
                 // error branch.
                 Type type = callback.getClass().getGenericSuperclass();
                 if (type instanceof ParameterizedType) {
-                    ParameterizedType type2 = (ParameterizedType) type;
+                    ParameterizedType parameterizedType = (ParameterizedType) type;
                     callback.onSuccess(code, msg, linkUrl, keepId,
-                            mGson.fromJson(mGson.toJson(data), type2.getActualTypeArguments()[0]));
+                            mGson.fromJson(mGson.toJson(data), parameterizedType.getActualTypeArguments()[0]));
                 } else {
                     parseErrorData(ReturnCodeEnum.SDK_ERROR_NO_TOAST.getCode(),
                             mErrorMsg, linkUrl, keepId, callback, isToastError);

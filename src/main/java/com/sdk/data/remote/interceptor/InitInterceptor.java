@@ -59,32 +59,32 @@ public class InitInterceptor implements Interceptor{
 	private void toInit() {
 		// A separate client with only the signing and UA interceptors. Adding this interceptor to
 		// it could recurse.
-		OkHttpClient mOkHttpClient = new OkHttpClient.Builder()
+		OkHttpClient client = new OkHttpClient.Builder()
 				.addInterceptor(new CommonDataInterceptor())
 				.addInterceptor(new UAInterceptor())
 				.build();
 
 		Map<String, Object> map = InitHelper.getInitParams();
-		// builder1 is filled but never sent. The JSON body below is what gets posted.
-		FormBody.Builder builder1 = new FormBody.Builder();
+		// formBuilder is filled but never sent. The JSON body below is what gets posted.
+		FormBody.Builder formBuilder = new FormBody.Builder();
 		if (map.size() > 0) {
 			for (String key : map.keySet()) {
-				builder1.add(key, String.valueOf(map.get(key)));
+				formBuilder.add(key, String.valueOf(map.get(key)));
 			}
 		}
 		MediaType type = MediaType.parse("application/json; charset=utf-8");
 		// JSON content lets CommonDataInterceptor sign the body. A FormBody would pass through it
 		// unsigned.
-		RequestBody requestBody1 = RequestBody.create(type, new Gson().toJson(map));
-		Request request1 = new Request.Builder()
+		RequestBody requestBody = RequestBody.create(type, new Gson().toJson(map));
+		Request request = new Request.Builder()
 				.url(HttpAddress.getInstance().gethtturl(HttpAddress.initActivation))
-				.post(requestBody1).build();
-		Call call = mOkHttpClient.newCall(request1);
-		ResponseBody body1 = null;
+				.post(requestBody).build();
+		Call call = client.newCall(request);
+		ResponseBody body = null;
 		try {
-			body1 = call.execute().body();
-			if (body1 != null) {
-				String result = body1.string();
+			body = call.execute().body();
+			if (body != null) {
+				String result = body.string();
 				JSONObject obj = new JSONObject(result);
 				String code = obj.optString("code", "");
 				// Only code "200" with a data object is applied. Anything else leaves the uuid
