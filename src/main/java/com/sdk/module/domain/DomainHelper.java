@@ -130,13 +130,13 @@ public class DomainHelper {
         HashMap<String, Object> params = new HashMap<>();
         SDKModel.getDomainList(params, new SdkHttpCallback<ConfigBean>() {
             @Override
-            public void onError(String statusCode, String error, String method, String notice) {
+            public void onError(String errorCode, String errorMsg, String linkUrl, String keepId) {
                 setDomainList(null, false);
             }
 
             @Override
-            public void onSuccess(String statusCode, String data, String method, String totalPage, ConfigBean response) {
-                List<BackupBean> beans = response.getDomains();
+            public void onSuccess(String code, String message, String linkUrl, String keepId, ConfigBean data) {
+                List<BackupBean> beans = data.getDomains();
                 setDomainList(beans, true);
             }
 

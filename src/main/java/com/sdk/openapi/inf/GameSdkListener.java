@@ -75,8 +75,8 @@ public interface GameSdkListener {
 
     /**
      * 退出登录回调
-     * @param matchId 退出类型
+     * @param code    退出类型
      */
-    void onLogout(int matchId);
+    void onLogout(int code);
 
 }
