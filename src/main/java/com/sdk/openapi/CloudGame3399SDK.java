@@ -24,6 +24,7 @@ import com.sdk.utils.StringUtil;
 import com.sdk.utils.ThreadUtils;
 import com.sdk.utils.WindowUtil;
 import com.sdk.utils.log.GLog;
+import com.sdk.utils.log.LogType;
 import com.sdk.utils.openapi.TokenDataUtils;
 import com.sdk.utils.setting.SDKConfig;
 import com.sdk.utils.verify.SDKChannelDataUtils;
@@ -66,7 +67,7 @@ public class CloudGame3399SDK {
 
     /*登录方法*/
     public void login(Activity gameMainActivity) {
-        GLog.w("CloudGame3399SDK-login[]:",3);
+        GLog.w("CloudGame3399SDK-login[]:",LogType.CodeLog);
 
         // Login is posted to the UI thread, because it may show SDK views.
         ThreadUtils.runOnUiThread(new Runnable() {
@@ -102,7 +103,7 @@ public class CloudGame3399SDK {
         ThreadUtils.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                GLog.w("Game3399SDK-exitApp:",3);
+                GLog.w("Game3399SDK-exitApp:",LogType.CodeLog);
                 SdkManager.getInstance().doExit(gameMainActivity);
             }
         });
@@ -114,7 +115,7 @@ public class CloudGame3399SDK {
         ThreadUtils.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                GLog.w("Game3399SDK-logout:",3);
+                GLog.w("Game3399SDK-logout:",LogType.CodeLog);
                 SdkManager.getInstance().doLogout(gameMainActivity, isShowSdkDialog);
             }
         });
@@ -150,14 +151,14 @@ public class CloudGame3399SDK {
     }
 
     public JSONObject getSDKChannelData(Context context) {
-        GLog.w("CloudGame3399SDK-getSDKChannelData[context]:"+context,3);
+        GLog.w("CloudGame3399SDK-getSDKChannelData[context]:"+context,LogType.CodeLog);
         // On a JSON error an empty object is returned, so callers never get null.
         JSONObject result = new JSONObject();
         try {
             result.put("gameSdkReportChannel", AppInfoUtil.getAppMetaData(context,"GameSDK_REPORT_CHANNEL"));
             result.put("gameSdkChannel", SDKChannelDataUtils.getInstance().getGamechannel());
             result.put("gameSdkRy", AppInfoUtil.getAppMetaData(context,"GAMESDK_ANALYTICS_RY"));
-            GLog.w("CloudGame3399SDK-getSDKChannelData[context]:"+result.toString(),3);
+            GLog.w("CloudGame3399SDK-getSDKChannelData[context]:"+result.toString(),LogType.CodeLog);
             GLog.up();
             return result;
         } catch (JSONException e) {
@@ -205,7 +206,7 @@ public class CloudGame3399SDK {
 
             jsonObject.put("data", data);
             // 数据中含有token，不写入日志
-            GLog.w("CloudGame3399SDK-getSDKCommonData[]:",3);
+            GLog.w("CloudGame3399SDK-getSDKCommonData[]:",LogType.CodeLog);
             GLog.up();
             return jsonObject.toString();
         } catch (JSONException e) {
@@ -222,7 +223,7 @@ public class CloudGame3399SDK {
     public void openSDK(final Activity gameMainActivity, String jsonStr) {
         try {
             // 命令中可能含有token，不写入日志
-            GLog.w("CloudGame3399SDK-openSDK[gameMainActivity, jsonStr]:",3);
+            GLog.w("CloudGame3399SDK-openSDK[gameMainActivity, jsonStr]:",LogType.CodeLog);
             JSONObject json = new JSONObject(jsonStr);
             String type = json.optString("type");
             JSONObject jsonObject = json.getJSONObject("data");
@@ -248,18 +249,18 @@ public class CloudGame3399SDK {
             }
             if ("logout".equals(type)) {
                 String token = jsonObject.optString("token");  // 用户token校验信息
-                GLog.w("CloudGame3399SDK-openSDK[gameMainActivity, jsonStr]本地:", 3);
+                GLog.w("CloudGame3399SDK-openSDK[gameMainActivity, jsonStr]本地:", LogType.CodeLog);
                 // The logout request is accepted when it names no token or names the current local
                 // token. Any other token is only logged, so a request for another account does not
                 // sign out this one.
                 if (StringUtil.isEmpty(token) || TokenDataUtils.getInstance().getToken().equals(token)) { // token为空或与本地一致
-                    GLog.w("CloudGame3399SDK-openSDK[gameMainActivity, jsonStr]:", 3);
+                    GLog.w("CloudGame3399SDK-openSDK[gameMainActivity, jsonStr]:", LogType.CodeLog);
                     // The switch tag is set before the logout handling runs, so that handling
                     // already sees it.
                     SDKModel.setiswitchTag(true);
                     SdkManager.getInstance().toDealWithUserLogout(jsonObject.optInt("code")); // 校验成功后,进行账号退出操作。
                 } else {
-                    GLog.w("CloudGame3399SDK-openSDK[gameMainActivity, jsonStr]！:", 3);
+                    GLog.w("CloudGame3399SDK-openSDK[gameMainActivity, jsonStr]！:", LogType.CodeLog);
                 }
             }
             if ("share".equals(type)) {
@@ -304,7 +305,7 @@ public class CloudGame3399SDK {
                                 order.setOrderid(orderidStr);
                                 order.setOrdertime(System.currentTimeMillis());
                                 PayMoudle.getInstance().addPayInfo(order);
-                                GLog.w("CloudGame3399SDK-run[]:" + orderidStr, 3);
+                                GLog.w("CloudGame3399SDK-run[]:" + orderidStr, LogType.CodeLog);
 
                             } catch (Exception e) {
                                 e.printStackTrace();
@@ -336,7 +337,7 @@ public class CloudGame3399SDK {
                                 order.setOrderid(orderidStr);
                                 order.setOrdertime(System.currentTimeMillis());
                                 PayMoudle.getInstance().addPayInfo(order);
-                                GLog.w("CloudGame3399SDK-run[]:", 3);
+                                GLog.w("CloudGame3399SDK-run[]:", LogType.CodeLog);
 
                             } catch (Exception e) {
                                 e.printStackTrace();

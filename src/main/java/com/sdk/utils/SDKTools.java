@@ -9,6 +9,7 @@ import android.text.TextUtils;
 
 import com.sdk.data.local.LocalDataHelper;
 import com.sdk.utils.log.GLog;
+import com.sdk.utils.log.LogType;
 import com.sdk.utils.setting.SDKConfig;
 
 import java.net.Inet4Address;
@@ -34,9 +35,9 @@ public class SDKTools {
 
     /** Logs the integration's settings, and warns of those that are missing. */
     public static void checkSDK() {
-        GLog.w("SDKTools-checkSDK:" + SDKConfig.getInstance() + ",sdkVersion=" + LocalDataHelper.getGameSdkVersionName(), 3);
+        GLog.w("SDKTools-checkSDK:" + SDKConfig.getInstance() + ",sdkVersion=" + LocalDataHelper.getGameSdkVersionName(), LogType.CodeLog);
         if (TextUtils.isEmpty(SDKConfig.getInstance().getGameId())) {
-            GLog.w("SDKTools-checkSDK: gameId is empty", 6);
+            GLog.w("SDKTools-checkSDK: gameId is empty", LogType.CatchLog);
         }
     }
 

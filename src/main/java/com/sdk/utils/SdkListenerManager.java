@@ -7,6 +7,7 @@ import com.sdk.module.user.bean.UserBean;
 import com.sdk.openapi.bean.GameSdkUserInfo;
 import com.sdk.openapi.inf.GameSdkListener;
 import com.sdk.utils.log.GLog;
+import com.sdk.utils.log.LogType;
 import com.sdk.utils.openapi.TokenDataUtils;
 import com.sdk.utils.setting.SDKConfig;
 import com.sdk.utils.verify.SDKChannelDataUtils;
@@ -54,7 +55,7 @@ public class SdkListenerManager {
         } else {
             Log.e(TAG, "onAction: 未集成");
         }
-        GLog.w("SdkListenerManager-onAction[object]:", 3);
+        GLog.w("SdkListenerManager-onAction[object]:", LogType.CodeLog);
     }
 
     public void onExit() {
@@ -70,7 +71,7 @@ public class SdkListenerManager {
             Log.e(TAG, "onExit: 未集成");
         }
 
-        GLog.w("SDKCallGame > onExit[]:" + mGameSdkListener, 3);
+        GLog.w("SDKCallGame > onExit[]:" + mGameSdkListener, LogType.CodeLog);
     }
 
     public void onInitSuccess() {
@@ -80,7 +81,7 @@ public class SdkListenerManager {
             Log.e(TAG, "onInitSuccess: 未集成");
         }
 
-        GLog.w("SDKCallGame > onInitSuccess[]:" + mGameSdkListener, 3);
+        GLog.w("SDKCallGame > onInitSuccess[]:" + mGameSdkListener, LogType.CodeLog);
     }
 
     public void onLoginFailure(Object obj) {
@@ -93,7 +94,7 @@ public class SdkListenerManager {
             Log.e(TAG, "onLoginFailure: 未集成");
         }
 
-        GLog.w("SDKCallGame > onLoginFailure[obj]:" + mGameSdkListener, 3);
+        GLog.w("SDKCallGame > onLoginFailure[obj]:" + mGameSdkListener, LogType.CodeLog);
 
     }
 
@@ -107,7 +108,7 @@ public class SdkListenerManager {
         // A null userBean suppresses the success callback entirely and only logs, so the game gets
         // neither success nor failure in that case.
         if (mGameSdkListener != null && userBean != null) {
-            GLog.w("TokenDataUtils-getToken4:" + "_" + Thread.currentThread().getName(), 3);
+            GLog.w("TokenDataUtils-getToken4:" + "_" + Thread.currentThread().getName(), LogType.CodeLog);
             GameSdkUserInfo userInfo = new GameSdkUserInfo();
             // The token is read from TokenDataUtils at callback time, not from userBean, so it
             // must be stored before this method is called.
@@ -128,7 +129,7 @@ public class SdkListenerManager {
             Log.e(TAG, "onLoginSuccess: 未集成 或者 userBean为空");
         }
 
-        GLog.w("SDKCallGame > onLoginSuccess[userBean, code]:" + mGameSdkListener, 3);
+        GLog.w("SDKCallGame > onLoginSuccess[userBean, code]:" + mGameSdkListener, LogType.CodeLog);
 
     }
 
@@ -142,7 +143,7 @@ public class SdkListenerManager {
         } else {
             Log.e(TAG, "onLogout: 未集成");
         }
-        GLog.w("SDKCallGame > onLogout[]:" + mGameSdkListener, 3);
+        GLog.w("SDKCallGame > onLogout[]:" + mGameSdkListener, LogType.CodeLog);
     }
 
     /**
@@ -156,7 +157,7 @@ public class SdkListenerManager {
             Log.e(TAG, "onPaySuccess: 未集成");
         }
 
-        GLog.w("SDKCallGame > onPaySuccess[]:" + mGameSdkListener, 3);
+        GLog.w("SDKCallGame > onPaySuccess[]:" + mGameSdkListener, LogType.CodeLog);
     }
 
     /**
@@ -169,7 +170,7 @@ public class SdkListenerManager {
             Log.e(TAG, "onPayFailure: 未集成");
         }
 
-        GLog.w("SDKCallGame > onPayFailure[]:" + mGameSdkListener, 3);
+        GLog.w("SDKCallGame > onPayFailure[]:" + mGameSdkListener, LogType.CodeLog);
     }
 
     /**
@@ -183,7 +184,7 @@ public class SdkListenerManager {
             Log.e(TAG, "onnLoginCancel: 未集成");
         }
 
-        GLog.w("SDKCallGame > onLoginCancel[]:" + mGameSdkListener, 3);
+        GLog.w("SDKCallGame > onLoginCancel[]:" + mGameSdkListener, LogType.CodeLog);
     }
 
     public void onPayCancel(String transactionId) {
@@ -193,7 +194,7 @@ public class SdkListenerManager {
             Log.e(TAG, "onPayCancel: 未集成");
         }
 
-        GLog.w("SDKCallGame > onPayCancel[]:" + mGameSdkListener, 3);
+        GLog.w("SDKCallGame > onPayCancel[]:" + mGameSdkListener, LogType.CodeLog);
     }
 
     /**

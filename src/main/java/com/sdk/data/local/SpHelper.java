@@ -9,6 +9,7 @@ import com.sdk.module.user.bean.UserBean;
 import com.sdk.utils.SDKTools;
 import com.sdk.utils.SpUtils;
 import com.sdk.utils.log.GLog;
+import com.sdk.utils.log.LogType;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -87,7 +88,7 @@ public class SpHelper {
             }
 
         } catch (Exception e) {
-            GLog.w("SpHelper:getBackupBeanList:" + e.toString(), 6);
+            GLog.w("SpHelper:getBackupBeanList:" + e.toString(), LogType.CatchLog);
         }
         return backupBeanList;
     }

@@ -23,6 +23,7 @@ import com.sdk.utils.ThreadUtils;
 import com.sdk.utils.ToastUtils;
 import com.sdk.utils.entity.UserRoleData;
 import com.sdk.utils.log.GLog;
+import com.sdk.utils.log.LogType;
 import com.sdk.utils.openapi.TokenDataUtils;
 import com.sdk.utils.params.ParamsUtils;
 import com.sdk.utils.setting.HttpAddress;
@@ -145,7 +146,7 @@ public class HttpManager {
             params.put(ParamsKey.DEVICE_MODEL, URLEncoder.encode(Build.MODEL, "utf-8"));
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
-            GLog.w("获取设备品牌:" + e.toString() + "getBaseDate-(AgentDataUtils:57", 6);
+            GLog.w("获取设备品牌:" + e.toString() + "getBaseDate-(AgentDataUtils:57", LogType.CatchLog);
             params.put(ParamsKey.DEVICE_BRAND, "");
             params.put(ParamsKey.DEVICE_MODEL, "");
         }
@@ -286,9 +287,9 @@ public class HttpManager {
                                  String method) {
         if (exception != null) {
             GLog.w("HttpManager134:onError:code" + code + ":msg:" + result +
-                    ":exception:" + exception.getMessage(), 4);
+                    ":exception:" + exception.getMessage(), LogType.NetWorkLog);
         } else {
-            GLog.w("HttpManager136:onError:code" + code + ":msg:" + result, 4);
+            GLog.w("HttpManager136:onError:code" + code + ":msg:" + result, LogType.NetWorkLog);
         }
         try {
             if (code == OkHttpUtils.E_FAILURE) {
@@ -316,7 +317,7 @@ public class HttpManager {
                 parseErrorData("" + code, mErrorMsg, "", "", callback, isToastError);
             }
         } catch (Exception systemException) {
-            GLog.w("HttpManager:onError158:Exception:" + systemException.getMessage(), 4);
+            GLog.w("HttpManager:onError158:Exception:" + systemException.getMessage(), LogType.NetWorkLog);
         }
         // onFinish runs even when failover was scheduled, so a later retry can deliver onSuccess
         // or onError after onFinish.
@@ -328,7 +329,7 @@ public class HttpManager {
     //数据请求成功
     private <T> void dealOnSuccess(String address, String url, HashMap<String, Object> params,
                                    SdkHttpCallback<T> callback, String result, boolean isToastError) {
-        GLog.w("HttpManager:onSuccess:" + result, 4);
+        GLog.w("HttpManager:onSuccess:" + result, LogType.NetWorkLog);
         // Any success resets the failover state for all requests, not only this address.
         mChangeDomainTimes = 0;
         mAccessNetFailureUrlList.clear();
@@ -336,10 +337,10 @@ public class HttpManager {
             parseSuccessData(result, callback, isToastError);
         } catch (JsonParseException e) {
             // A body that is not the expected JSON still ends the request with onError.
-            GLog.w("HttpManager:onSuccess:解析数据失败:" + e.getMessage(), 4);
+            GLog.w("HttpManager:onSuccess:解析数据失败:" + e.getMessage(), LogType.NetWorkLog);
             parseErrorData(ReturnCodeEnum.SDK_ERROR_NO_TOAST.getCode(), mErrorMsg, "", "", callback, isToastError);
         } catch (Exception e) {
-            GLog.w("HttpManager:onSuccess:解析数据失败:" + e.getMessage(), 4);
+            GLog.w("HttpManager:onSuccess:解析数据失败:" + e.getMessage(), LogType.NetWorkLog);
         }
         if (callback != null) {
             callback.onFinish();
@@ -397,7 +398,7 @@ public class HttpManager {
                             mErrorMsg, linkUrl, keepId, callback, isToastError);
                 }
             } else {
-                GLog.w("HttpManager:parseSuccessData:callback为空", 4);
+                GLog.w("HttpManager:parseSuccessData:callback为空", LogType.NetWorkLog);
             }
         } else {
             parseErrorData(code, msg, linkUrl, keepId, callback, isToastError);
@@ -408,7 +409,7 @@ public class HttpManager {
         if (!isToastError) return;
         // Codes in mNoToastCodeList are never toasted, even when isToastError is true.
         if (!mNoToastCodeList.contains(errorCode)) {
-            GLog.w("HttpCallBackImpl_showToast:" + errorMsg, 3);
+            GLog.w("HttpCallBackImpl_showToast:" + errorMsg, LogType.CodeLog);
             ToastUtils.getInstance().showToast(errorMsg);
         }
     }

@@ -9,6 +9,7 @@ import com.sdk.data.remote.SdkHttpCallback;
 import com.sdk.module.init.bean.BackupBean;
 import com.sdk.module.init.bean.ConfigBean;
 import com.sdk.utils.log.GLog;
+import com.sdk.utils.log.LogType;
 import com.sdk.utils.setting.SDKConfig;
 
 import java.util.ArrayList;
@@ -54,7 +55,7 @@ public class DomainHelper {
         if (instance == null) {
             synchronized (DomainHelper.class) {
                 if (instance == null) {
-                    GLog.w("getInstance-(SDKChannelConfiguration:170", 3);
+                    GLog.w("getInstance-(SDKChannelConfiguration:170", LogType.CodeLog);
                     instance = new DomainHelper();
                 }
             }

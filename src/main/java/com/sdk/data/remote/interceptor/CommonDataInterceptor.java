@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import com.sdk.data.KeysUtils;
 import com.sdk.utils.JsonUtils;
 import com.sdk.utils.log.GLog;
+import com.sdk.utils.log.LogType;
 import com.sdk.utils.params.ParamsUtils;
 
 import java.io.IOException;
@@ -43,7 +44,7 @@ public class CommonDataInterceptor implements Interceptor {
             // Form-encoded POSTs are sent as they are, with no common params and no sign. The log
             // text says GET, but the request is a POST.
             if (formBody instanceof FormBody) {
-                GLog.w("Request:{GET URL:" + url + "}" + "commonDataInterceptor45", 4);
+                GLog.w("Request:{GET URL:" + url + "}" + "commonDataInterceptor45", LogType.NetWorkLog);
                 return chain.proceed(originalRequest);
             }
             Buffer requestBuffer = new Buffer();
@@ -96,10 +97,10 @@ public class CommonDataInterceptor implements Interceptor {
             RequestBody body = RequestBody.create(type, jsonObject.toString());
             Request newRequest = originalRequest.newBuilder().post(body).build();
 
-            GLog.w("Request:{POST URL:" + url + "}" + "{" + "Parameter:" + jsonObject.toString() + "}" + "commonDataInterceptor", 4);
+            GLog.w("Request:{POST URL:" + url + "}" + "{" + "Parameter:" + jsonObject.toString() + "}" + "commonDataInterceptor", LogType.NetWorkLog);
             return chain.proceed(newRequest);
         }
-        GLog.w("Request:{GET URL:" + url + "}" + "commonDataInterceptor", 4);
+        GLog.w("Request:{GET URL:" + url + "}" + "commonDataInterceptor", LogType.NetWorkLog);
         return chain.proceed(originalRequest);
 
     }
