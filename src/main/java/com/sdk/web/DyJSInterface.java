@@ -24,6 +24,7 @@ import com.sdk.utils.StringUtil;
 import com.sdk.utils.ThreadUtils;
 import com.sdk.utils.ToastUtils;
 import com.sdk.utils.log.GLog;
+import com.sdk.utils.log.LogType;
 import com.sdk.utils.setting.SDKConfig;
 
 import java.io.Serializable;
@@ -56,7 +57,7 @@ public class  DyJSInterface implements Serializable{
      */
     @JavascriptInterface
     public void dowxapplets(final String url) {
-        GLog.w(TAG + "-" + "dowxapplets:" + url, Log.DEBUG);
+        GLog.w(TAG + "-" + "dowxapplets:" + url, LogType.CodeLog);
         ThreadUtils.runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -92,7 +93,7 @@ public class  DyJSInterface implements Serializable{
      */
     @JavascriptInterface
     public void doUserOut(final String message) {
-        GLog.w(TAG + "-" + "doUserOut:" + message, Log.DEBUG);
+        GLog.w(TAG + "-" + "doUserOut:" + message, LogType.CodeLog);
         if (gobackUserMain != null) {
             ThreadUtils.runOnUiThread(new Runnable() {
                 @Override
@@ -112,9 +113,9 @@ public class  DyJSInterface implements Serializable{
     @JavascriptInterface
     public void doAlPay(final String alPayUrl) {
 
-        GLog.w(TAG + "-" + "doAlPay[alpayurl]:", Log.DEBUG);
+        GLog.w(TAG + "-" + "doAlPay[alpayurl]:", LogType.CodeLog);
         if (TextUtils.isEmpty(alPayUrl)) {
-            GLog.w("doAlPay:" + alPayUrl, Log.DEBUG);
+            GLog.w("doAlPay:" + alPayUrl, LogType.CodeLog);
             return;
         }
 
@@ -156,9 +157,9 @@ public class  DyJSInterface implements Serializable{
     @JavascriptInterface
     public void doAlPay2(final String alPayUrl,final String extra) {
 
-        GLog.w(TAG + "-" + "doAlPay2:" + alPayUrl, Log.DEBUG);
+        GLog.w(TAG + "-" + "doAlPay2:" + alPayUrl, LogType.CodeLog);
         if (TextUtils.isEmpty(alPayUrl)) {
-            GLog.w("doAlPay:" + alPayUrl, Log.DEBUG);
+            GLog.w("doAlPay:" + alPayUrl, LogType.CodeLog);
             return;
         }
 
@@ -181,9 +182,9 @@ public class  DyJSInterface implements Serializable{
     @JavascriptInterface
     public void doWxPay(final String payInfo) {
 
-        GLog.w("WyJSInterface:doWxPay:" + payInfo, Log.DEBUG);
+        GLog.w("WyJSInterface:doWxPay:" + payInfo, LogType.CodeLog);
         if (TextUtils.isEmpty(payInfo)) {
-            GLog.w("doWxPay:" + payInfo, Log.DEBUG);
+            GLog.w("doWxPay:" + payInfo, LogType.CodeLog);
             return;
         }
         ThreadUtils.runOnUiThread(new Runnable() {
@@ -208,9 +209,9 @@ public class  DyJSInterface implements Serializable{
     @JavascriptInterface
     public void doWxPay2(final String payInfo, final String domain) {
 
-        GLog.w(TAG + "-doWxPay2:" + payInfo + " domain:" + domain, Log.DEBUG);
+        GLog.w(TAG + "-doWxPay2:" + payInfo + " domain:" + domain, LogType.CodeLog);
         if (TextUtils.isEmpty(payInfo)) {
-            GLog.w("doWxPay2:" + payInfo, Log.DEBUG);
+            GLog.w("doWxPay2:" + payInfo, LogType.CodeLog);
             return;
         }
         ThreadUtils.runOnUiThread(new Runnable() {
@@ -247,7 +248,7 @@ public class  DyJSInterface implements Serializable{
      */
     @JavascriptInterface
     public void addPayOrderInquire(String orderid) {
-        GLog.w(TAG + "-" + "addPayOrderInquire[orderid]:" + orderid, Log.DEBUG);
+        GLog.w(TAG + "-" + "addPayOrderInquire[orderid]:" + orderid, LogType.CodeLog);
         final String THIS_ORDERID = orderid;
         ThreadUtils.runOnUiThread(new Runnable() {
             @Override
@@ -273,7 +274,7 @@ public class  DyJSInterface implements Serializable{
      */
     @JavascriptInterface
     public void reload() {
-        GLog.w(TAG + ":reload:", Log.DEBUG);
+        GLog.w(TAG + ":reload:", LogType.CodeLog);
         ThreadUtils.runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -292,7 +293,7 @@ public class  DyJSInterface implements Serializable{
      */
     @JavascriptInterface
     public void showToast(final String message) {
-        GLog.w(TAG + "-" + "showToast:" + message, Log.DEBUG);
+        GLog.w(TAG + "-" + "showToast:" + message, LogType.CodeLog);
 
         ThreadUtils.runOnUiThread(new Runnable() {
             @Override
@@ -311,12 +312,12 @@ public class  DyJSInterface implements Serializable{
      */
     @JavascriptInterface
     public void dotrack(final String eventName, final String data) {
-        GLog.w(TAG + ":" + "dotrack:" + eventName + " data:" + data, Log.DEBUG);
+        GLog.w(TAG + ":" + "dotrack:" + eventName + " data:" + data, LogType.CodeLog);
         ThreadUtils.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 try {
-                    GLog.w(TAG + ":" + "dotrack:" + eventName + "_value:" + data, Log.DEBUG);
+                    GLog.w(TAG + ":" + "dotrack:" + eventName + "_value:" + data, LogType.CodeLog);
 
                     ThirdStatisticsManager.trackWeb(eventName, new JSONObject(data));
                 } catch (JSONException e) {
@@ -336,16 +337,16 @@ public class  DyJSInterface implements Serializable{
     public void dotrack(final String eventName, final JSONObject data) {
 
         if (data != null) {
-            GLog.w(TAG + ":" + "dotrackJsonObject:" + eventName + " data:" + data.toString(), Log.DEBUG);
+            GLog.w(TAG + ":" + "dotrackJsonObject:" + eventName + " data:" + data.toString(), LogType.CodeLog);
         } else {
-            GLog.w(TAG + ":" + "dotrackJsonObject:" + eventName, Log.DEBUG);
+            GLog.w(TAG + ":" + "dotrackJsonObject:" + eventName, LogType.CodeLog);
         }
 
 
         ThreadUtils.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                GLog.w(TAG + ":" + "dotrack:" + eventName, Log.DEBUG);
+                GLog.w(TAG + ":" + "dotrack:" + eventName, LogType.CodeLog);
                 ThirdStatisticsManager.trackWeb(eventName, data);
             }
         });
@@ -359,9 +360,9 @@ public class  DyJSInterface implements Serializable{
      */
     @JavascriptInterface
     public void doAlPay(final String alPayUrl, final String extra) {
-        GLog.w(TAG + "-" + "doAlPay:" + alPayUrl, Log.DEBUG);
+        GLog.w(TAG + "-" + "doAlPay:" + alPayUrl, LogType.CodeLog);
         if (TextUtils.isEmpty(alPayUrl)) {
-            GLog.w("doAlPay:" + alPayUrl, Log.DEBUG);
+            GLog.w("doAlPay:" + alPayUrl, LogType.CodeLog);
             return;
         }
 
@@ -414,9 +415,9 @@ public class  DyJSInterface implements Serializable{
     @JavascriptInterface
     public void doWxPay(final String payInfo, final String domain) {
 
-        GLog.w(TAG + "-" + "doWxPay:" + payInfo, Log.DEBUG);
+        GLog.w(TAG + "-" + "doWxPay:" + payInfo, LogType.CodeLog);
         if (TextUtils.isEmpty(payInfo)) {
-            GLog.w("doWxPay:" + payInfo, Log.DEBUG);
+            GLog.w("doWxPay:" + payInfo, LogType.CodeLog);
             return;
         }
         ThreadUtils.runOnUiThread(new Runnable() {

@@ -10,6 +10,7 @@ import com.sdk.utils.AppUtils;
 import com.sdk.utils.SDKTools;
 import com.sdk.utils.StringUtil;
 import com.sdk.utils.log.GLog;
+import com.sdk.utils.log.LogType;
 import com.tencent.vasdolly.helper.ChannelReaderUtil;
 
 import java.util.Map;
@@ -50,7 +51,7 @@ public class SDKChannelDataUtils {
             try {
                 String channel = SDKTools.getInstance().getAppMetaData(LocalDataHelper.getSdkAppMetaData());
                 if (StringUtil.isEmpty(channel)) {
-                    GLog.w("本地无配置渠道:getChannel-(SDKChannelDateUtils:116", Log.DEBUG);
+                    GLog.w("本地无配置渠道:getChannel-(SDKChannelDateUtils:116", LogType.CodeLog);
                     Log.i("GameSDKChannle", "未配置渠道信息");
                 } else {
                     String[] channelarr = channel.split("#");
@@ -58,12 +59,12 @@ public class SDKChannelDataUtils {
                         ChildChannel = channelarr[0];
                         Subchannel = channelarr[1];
                     } else {
-                        GLog.w("!!!SDK渠道编码格式不正确,请找平台核对:getChannel-(SDKChannelDateUtils:125", Log.DEBUG);
+                        GLog.w("!!!SDK渠道编码格式不正确,请找平台核对:getChannel-(SDKChannelDateUtils:125", LogType.CodeLog);
                     }
                 }
             } catch (RuntimeException e) {
                 e.printStackTrace();
-                GLog.w("e=" + e.toString() + "getChannel-(SDKChannelDateUtils:127", Log.ERROR);
+                GLog.w("e=" + e.toString() + "getChannel-(SDKChannelDateUtils:127", LogType.CatchLog);
             }
         }
         String channel = "test";
