@@ -40,7 +40,6 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
 
 import okhttp3.Interceptor;
 
@@ -166,9 +165,9 @@ public class HttpManager {
         String sortData = "";
         // Signature input is every value concatenated in key order, with null values turned into
         // "". Keys are not included, so for {a:1, b:2} the input is "12".
-        Map signMap = ParamsUtils.sortMapByKey(ParamsUtils.GetMap(params));
+        Map<String, Object> signMap = ParamsUtils.sortMapByKey(ParamsUtils.GetMap(params));
         if (signMap.size() > 0) {
-            for (String key : (Set<String>) signMap.keySet()) {
+            for (String key : signMap.keySet()) {
                 if (signMap.get(key) == null) {
                     signMap.put(key, "");
                 }
