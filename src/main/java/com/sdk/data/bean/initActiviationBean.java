@@ -13,12 +13,6 @@ public class initActiviationBean implements Serializable {
     private String baseChl ;
 
     public initActiviationBean() {
-        uuid = uuid;
-        mainGame = mainGame;
-        subGame = subGame;
-        mainChl = mainChl;
-        subChl = subChl;
-        baseChl = baseChl;
     }
 
     public String getChlBase() {
