@@ -99,14 +99,14 @@ public class InitInterceptor implements Interceptor{
 						String mainChl = data.optString("mainChl", "");
 						String subChl = data.optString("subChl", "");
 						String baseChl = data.optString("baseChl", "");
-						initActiviationBean mInitActiviationBean = new initActiviationBean();
-						mInitActiviationBean.setUuid(uuid);
-						mInitActiviationBean.setGameMain(mainGame);
-						mInitActiviationBean.setGameSub(subGame);
-						mInitActiviationBean.setChlMain(mainChl);
-						mInitActiviationBean.setChlSub(subChl);
-						mInitActiviationBean.setChlBase(baseChl);
-						InitHelper.dealWithInitResponse(mInitActiviationBean);
+						initActiviationBean activationBean = new initActiviationBean();
+						activationBean.setUuid(uuid);
+						activationBean.setGameMain(mainGame);
+						activationBean.setGameSub(subGame);
+						activationBean.setChlMain(mainChl);
+						activationBean.setChlSub(subChl);
+						activationBean.setChlBase(baseChl);
+						InitHelper.dealWithInitResponse(activationBean);
 					}
 				}
 			}
