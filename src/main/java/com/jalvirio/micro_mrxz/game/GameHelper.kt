@@ -999,8 +999,8 @@ object GameHelper {
      */
     fun preGetGameStatus(succ: ((GameStatusBean?) -> Unit)) {
         DLogan.THREE("GameHelper preGetGameStatus:")
-        launchRequest({ GameHelperPreGetGameStatus1() }, { GameHelperPreGetGameStatus2(it, succ) },
-            { GameHelperPreGetGameStatus3(it, succ) }, { GameHelperPreGetGameStatus4() })
+        launchRequest({ preGetGameStatusRequest() }, { preGetGameStatusSuccess(it, succ) },
+            { preGetGameStatusError(it, succ) }, { preGetGameStatusFinish() })
     }
 
     /**

@@ -5,7 +5,7 @@ import com.jalvirio.common.model.GameStatusBean
 /**
  * Passes the bean through; a null bean reaches success as null, same as a failure.
  */
-suspend fun GameHelperPreGetGameStatus2(bean: GameStatusBean?, success: (GameStatusBean?) -> Unit) {
+suspend fun preGetGameStatusSuccess(bean: GameStatusBean?, success: (GameStatusBean?) -> Unit) {
     if (bean != null) {
         success.invoke(bean)
     } else {

@@ -8,7 +8,7 @@ import com.jalvirio.micro_mrxz.app.RetrofitApi
 /**
  * Missing tokens are sent as empty strings instead of being left out of the request map.
  */
-suspend fun GameHelperPreGetGameStatus1(): HttpResultEntity<GameStatusBean> {
+suspend fun preGetGameStatusRequest(): HttpResultEntity<GameStatusBean> {
     val map: MutableMap<String, String> = mutableMapOf()
     val reqGameToken: String? = SharedPreferencesUtils.getStringParam(SharedPreferencesUtils.SHARED_PREF, "gameToken")
     val token: String? = SharedPreferencesUtils.getStringParam(SharedPreferencesUtils.SHARED_PREF, "login_token")

@@ -3,6 +3,6 @@ package com.jalvirio.micro_mrxz.game
 /**
  * Does nothing; callers may invoke it freely as a completion step.
  */
-suspend fun GameHelperPreGetGameStatus4() {
+suspend fun preGetGameStatusFinish() {
     // Intentionally empty.
 }
