@@ -671,7 +671,7 @@ object GameHelper {
                         }
                     }
                 }
-                else -> GameHelperOnMessageEvent1(event)
+                else -> onAppMessageEvent(event)
             }
 
         }

@@ -22,7 +22,7 @@ import kotlinx.coroutines.launch
  * Runs after the status refresh that follows reconnecting; beforBean is the game status captured
  * before the network came back.
  */
-class GameHelperOnMessageEvent1Lambda4(private val beforBean: GameStatusBean?) : () -> Unit {
+class GameHelperOnMessageEventOther(private val beforBean: GameStatusBean?) : () -> Unit {
     override fun invoke() {
         DLogan.THREE("GameHelper:status:无网--到有网,不在游戏状态时，之前的状态2:${beforBean?.gameState}")
         // Acts only when the refreshed temp status is non-null and in state 0; otherwise nothing

@@ -14,7 +14,7 @@ import com.jalvirio.micro_mrxz.util.showToast
 
 import com.dradetia.mori.R
 
-suspend fun GameHelperOnMessageEvent1(message: EventMessage?) {
+suspend fun onAppMessageEvent(message: EventMessage?) {
     when (message?.eventType) {
         EventTypeEnum.LOGIN_HELPER_LOGIN_OUT -> {
             DLogan.THREE("GameHelper-GW401退出")
@@ -80,7 +80,7 @@ suspend fun GameHelperOnMessageEvent1(message: EventMessage?) {
             // it.
             val beforBean: GameStatusBean? = GameHelper.gameStatusBean
             GameHelper.startGetGameStatus(false, GameHelperOnMessageEventStatus(beforBean),
-                GameHelperOnMessageEvent1Lambda4(beforBean)
+                GameHelperOnMessageEventOther(beforBean)
             )
         }
         EventTypeEnum.EXCEPTION_LOGOUT               -> {
