@@ -360,7 +360,7 @@ object GameHelper {
         // shown.
         if (tempGameStatusBean == null && gameStatusBean == null) {
             CoroutineScope(Dispatchers.Main).launch {
-                reconnectInterruptStateFourteen()
+                reconnectInterruptNoGame()
             }
         } else {
             // After logout only the stream page is closed. No dialog is shown, and the beans are
@@ -377,7 +377,7 @@ object GameHelper {
             tempGameStatusBean?.let {
                 if (it.gameState == 2) {//排队中
                     CoroutineScope(Dispatchers.Main).launch {
-                        reconnectInterruptStateTwo()
+                        reconnectInterruptQueuing()
                     }
 
                 } else if (it.gameState == 3) {//开始游戏等待结束中
@@ -397,7 +397,7 @@ object GameHelper {
                     } else {
                         CoroutineScope(Dispatchers.Main).launch {
                             //通知框
-                            reconnectInterruptStateTwelve()
+                            reconnectInterruptBeforeStreamPage()
                         }
                     }
                 } else {

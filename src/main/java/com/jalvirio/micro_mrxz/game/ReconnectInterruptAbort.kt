@@ -4,8 +4,8 @@ import com.jalvirio.micro_mrxz.util.DialogUtil
 import kotlinx.coroutines.delay
 
 internal suspend fun reconnectInterruptAbort(){
-    // Unlike the numbered states, this path logs nothing and shows the abort dialog instead of the
-    // start-failed one.
+    // Unlike the paths that log a state number, this one logs nothing and shows the abort dialog
+    // instead of the start-failed one.
     delay(GameHelper.DELAY_TIME)
     DialogUtil.showGameAbortDialog()
 }

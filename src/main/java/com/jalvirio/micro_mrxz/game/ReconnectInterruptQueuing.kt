@@ -5,7 +5,7 @@ import com.jalvirio.micro_mrxz.util.DialogUtil
 import kotlinx.coroutines.delay
 
 //重连中断处理
-internal suspend fun reconnectInterruptStateTwo(){
+internal suspend fun reconnectInterruptQueuing(){
     DLogan.THREE("GameHelper-gsInterrupt--gameState:2")
     // The wait comes before the dialog, so the start-failed dialog appears only after
     // GameHelper.DELAY_TIME; if the coroutine is cancelled during the wait, no dialog is shown.
