@@ -5,6 +5,6 @@ import kotlinx.coroutines.CoroutineScope
 /**
  * No-op receiver-only block, usable where a launch body is required.
  */
-internal class GameHelperOffShelfGameIdle2 : (suspend (CoroutineScope) -> Unit) {
+internal class GameHelperOffShelfGameFinish : (suspend (CoroutineScope) -> Unit) {
     override suspend operator fun invoke(scope: CoroutineScope) {}
 }

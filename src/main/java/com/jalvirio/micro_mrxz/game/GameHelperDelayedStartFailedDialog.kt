@@ -6,7 +6,7 @@ import com.jalvirio.micro_mrxz.util.DialogUtil
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 
-internal class GameHelperOnMessageEventDelayedFailure2 : (suspend (CoroutineScope) -> Unit) {
+internal class GameHelperDelayedStartFailedDialog : (suspend (CoroutineScope) -> Unit) {
     override suspend operator fun invoke(scope: CoroutineScope) {
         // Same behaviour as GameHelperOnMessageEventDelayedFailure: delay, log, then the
         // start-failed dialog.

@@ -3,7 +3,7 @@ package com.jalvirio.micro_mrxz.game
 /**
  * A no-op callback, used where an interrupt handler is required.
  */
-object GameHelperReconnectInterrupt1 : () -> Unit {
+object GameHelperReconnectInterruptNoOp : () -> Unit {
     override fun invoke() {
         // Intentionally empty.
     }
