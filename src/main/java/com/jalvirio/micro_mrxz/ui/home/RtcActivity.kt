@@ -112,8 +112,7 @@ class RtcActivity : BaseVmActivity<ActivityRtcBinding, RtcViewModel>(),
         }
         DLogan.THREE("游戏播放页:RtcActivity")
 
-        var statusBarColor = Color.argb(0, 0, 0, 0)
-        BarUtils.setStatusBarColor(this, statusBarColor, true)
+        BarUtils.setStatusBarColor(this, Color.argb(0, 0, 0, 0), true)
 
         EventUtils.register(this)
 
@@ -296,8 +295,7 @@ class RtcActivity : BaseVmActivity<ActivityRtcBinding, RtcViewModel>(),
     private fun showHoveringView() {
         mSDK?.resetTouchTimer()
         mHoveringView = GameHoveringView(this)
-        // -2 is ViewGroup.LayoutParams.WRAP_CONTENT for both width and height.
-        var params = ViewGroup.LayoutParams(-2, -2)
+        var params = ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         (findViewById<View>(android.R.id.content) as ViewGroup).addView(mHoveringView, params)
         mHoveringView?.setOnClickListener(View.OnClickListener {
 
