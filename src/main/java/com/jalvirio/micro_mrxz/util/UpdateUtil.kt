@@ -110,7 +110,7 @@ object UpdateUtil {
             //设置获取方式为GET
             conn.requestMethod = "GET"
             //如果返回码为200，则执行下载，否则返回null
-            if (200 == conn.responseCode) {
+            if (HttpURLConnection.HTTP_OK == conn.responseCode) {
                 val saveFileBasePath = FileUtils.getRootFilePath(CloudApp.appInstance) + "apk/"
                 VersionUtil.createDirectory(saveFileBasePath)
                 apkFile = File(saveFileBasePath, saveFileName)
