@@ -13,8 +13,8 @@ import java.util.LinkedHashMap
  */
 internal suspend fun CoroutineScope.enterGameRequest(playToken:String,gameCode:String?,gameToken:String?) = LinkedHashMap<String, Any>().apply {
     // A missing login token is sent as an empty string rather than dropped.
-    val prefUtils = SharedPreferencesUtils.getStringParam(SharedPreferencesUtils.SHARED_PREF, "login_token")
-    put("token", prefUtils ?: "")
+    val token = SharedPreferencesUtils.getStringParam(SharedPreferencesUtils.SHARED_PREF, "login_token")
+    put("token", token ?: "")
     put("apiVersion", "1.0.0")
     put("playToken", playToken)
     // Null gameCode and gameToken become empty strings, so all five keys are always present.
