@@ -159,12 +159,12 @@ suspend fun CoroutineScope.handleGameStatus(
                             GameHelper.showQueuingSuccDialog(remainderTime)
                         }
                     } else {
-                        val r=GameHelper.gameStatusBean?.lockPodRemainderTime?.div(1000L)?:0L
-                        DLogan.THREE("GameHelper-startGetGameStatus:remainderTime:" +r)
+                        val remainderTime=GameHelper.gameStatusBean?.lockPodRemainderTime?.div(1000L)?:0L
+                        DLogan.THREE("GameHelper-startGetGameStatus:remainderTime:" +remainderTime)
                         // No time left (0 or less) makes the dialog update itself instead of
                         // counting down.
-                        if(r>0) {
-                            DialogUtil.updateGameQueueSuccDialog(r)
+                        if(remainderTime>0) {
+                            DialogUtil.updateGameQueueSuccDialog(remainderTime)
                         }else{
                             DialogUtil.autoUpdateGameQueueSuccDialog()
                         }
