@@ -62,7 +62,7 @@ class GameHelperOnMessageEventOther(private val beforBean: GameStatusBean?) : ()
                         }
                     }
                     // Only logs on the main dispatcher; state 2 shows no dialog.
-                    2 -> CoroutineScope(Dispatchers.Main).launch { // this: CoroutineScope
+                    2 -> CoroutineScope(Dispatchers.Main).launch {
                         DLogan.THREE("GameHelper-clearAllGameState:发送中途断网:${GameHelper.gameStatusBean}")
                     }
                     else -> {
