@@ -1015,7 +1015,7 @@ object GameHelper {
      * 创建免费token
      */
     fun createFreeToken(uniqueId: String, other: () -> Any) {
-        launchRequest({ createFreeTokenRequest(uniqueId) }, { createFreeTokenSuccess(it, other) }, { createFreeTokenError(it) }, { createFreeTokenTask() })
+        launchRequest({ createFreeTokenRequest(uniqueId) }, { createFreeTokenSuccess(it, other) }, { createFreeTokenError(it) }, { createFreeTokenFinish() })
     }
 
 

@@ -5,6 +5,6 @@ import kotlinx.coroutines.CoroutineScope
 /**
  * Has an empty body, so calling it sends no request and changes no state.
  */
-internal suspend fun CoroutineScope.createFreeTokenTask(){
+internal suspend fun CoroutineScope.createFreeTokenFinish(){
 
 }
