@@ -172,7 +172,7 @@ object GameSettingHelper {
 
 
     private var mSettingPopup: PopupWindow? = null
-    private var mSettingPopup2: PopupWindow? = null
+    private var mSettingPanelPopup: PopupWindow? = null
     private var mSharePopup: PopupWindow? = null
     private var mLeavingPopup: PopupWindow? = null
 
@@ -229,7 +229,7 @@ object GameSettingHelper {
             // dismiss listener, which reads the flag.
             isShowOtherPopup = true
             dismissSettingPopup()
-            showSetting2(context, view, onHide, delay, silence, imageQuality, toBuy)
+            showSettingPanel(context, view, onHide, delay, silence, imageQuality, toBuy)
         }
         shareRl.setOnClickListener {
             dismissSettingPopup()
@@ -239,10 +239,10 @@ object GameSettingHelper {
             dismissSettingPopup()
             showLeaving(context, view, onHide, exitGame, backHome)
         }
-        showSettingPopup1(view, contentView)
+        showSettingMenuPopup(view, contentView)
     }
 
-    private fun showSettingPopup1(view: View, contentView: View) {
+    private fun showSettingMenuPopup(view: View, contentView: View) {
         mSettingPopup?.showAtLocation(
                 view, Gravity.LEFT,
                 0, 0
@@ -264,7 +264,7 @@ object GameSettingHelper {
     }
 
     //设置面板:延迟、静音、画质、剩余时长
-    private fun showSetting2(
+    private fun showSettingPanel(
             context: Context,
             view: View,
             onHide: () -> Unit,
@@ -273,7 +273,7 @@ object GameSettingHelper {
             imageQuality: (id: String) -> Unit,
             toBuy: () -> Unit
     ) {
-        mSettingPopup2 = PopupWindow()
+        mSettingPanelPopup = PopupWindow()
         val contentView = LayoutInflater.from(context).inflate(R.layout.popup_game_setting_setting, null)
         val switchDelay = contentView.findViewById<Switch>(R.id.game_setting_delay_switch)
         // The switch is preset before its listener is attached, so restoring the saved state does
@@ -337,19 +337,19 @@ object GameSettingHelper {
             dismissSettingPopup()
         }
 
-        mSettingPopup2?.height = WindowManager.LayoutParams.MATCH_PARENT
-        mSettingPopup2?.width = getDimenPixelSize(R.dimen.dp_255)
-        mSettingPopup2?.contentView = contentView
-        mSettingPopup2?.isOutsideTouchable = true
-        mSettingPopup2?.setBackgroundDrawable(BitmapDrawable())
-        mSettingPopup2?.setClippingEnabled(false)
+        mSettingPanelPopup?.height = WindowManager.LayoutParams.MATCH_PARENT
+        mSettingPanelPopup?.width = getDimenPixelSize(R.dimen.dp_255)
+        mSettingPanelPopup?.contentView = contentView
+        mSettingPanelPopup?.isOutsideTouchable = true
+        mSettingPanelPopup?.setBackgroundDrawable(BitmapDrawable())
+        mSettingPanelPopup?.setClippingEnabled(false)
 
-        showSettingPopup2(view, contentView)
+        showSettingPanelPopup(view, contentView)
 
 
         // The listener is set after showAtLocation. It is still in place for any later dismiss,
         // which calls onHide.
-        mSettingPopup2?.setOnDismissListener {
+        mSettingPanelPopup?.setOnDismissListener {
             onHide()
         }
     }
@@ -389,8 +389,8 @@ object GameSettingHelper {
         mCurrentVideoQuality = type
     }
 
-    private fun showSettingPopup2(view: View, contentView: View) {
-        mSettingPopup2?.showAtLocation(
+    private fun showSettingPanelPopup(view: View, contentView: View) {
+        mSettingPanelPopup?.showAtLocation(
                 view, Gravity.LEFT,
                 0, 0
         )
@@ -402,9 +402,9 @@ object GameSettingHelper {
         moveIn.start()
     }
 
-    private fun dismissSettingPopup2() {
-        if (mSettingPopup2?.isShowing() == true) {
-            mSettingPopup2?.dismiss()
+    private fun dismissSettingPanelPopup() {
+        if (mSettingPanelPopup?.isShowing() == true) {
+            mSettingPanelPopup?.dismiss()
         }
     }
 
@@ -430,7 +430,7 @@ object GameSettingHelper {
     fun showLeaving(context: Context, view: View, onHide: () -> Unit, exitGame: () -> Unit, backHome: () -> Unit) {
         // Closes any other panel first, so only the leaving panel is shown. The main menu's flag
         // already prevents a duplicate onHide from that dismiss.
-        dismissSettingPopup2()
+        dismissSettingPanelPopup()
         dismissSettingPopup()
         dismissSharePopup()
         mLeavingPopup = PopupWindow()
