@@ -58,10 +58,10 @@ class VersionUpdateDialog(context: Context?, versionBean: VersionUpdateBean) :
             // Types 1 and 2 only dismiss and call skip().
             val canIgnoreUpdate = (versionBean?.updateType ?: 0) == 3
             if (canIgnoreUpdate) {
-                versionBean?.version?.let { it1 ->
+                versionBean?.version?.let { version ->
                     SharedPreferencesUtils.saveStringParam(
                         SharedPreferencesUtils.SHARED_PREF,
-                        "can_ignore_update", it1
+                        "can_ignore_update", version
                     )
                 }
             }
