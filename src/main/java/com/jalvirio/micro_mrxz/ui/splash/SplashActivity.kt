@@ -220,9 +220,9 @@ class SplashActivity : BaseVmActivity<ActivitySplashBinding, SplashViewModel>() 
     }
 
     private fun deleteFile() {
-        val str =
+        val path =
             FileUtils.getRootFilePath(CloudApp.appInstance) + "apk/cloud_app_wd-${versionBean?.version}.apk"
-        val file = File(str)
+        val file = File(path)
         if (file.exists() && file.isFile && file.length() > 0L) {
             file.delete()
             return
