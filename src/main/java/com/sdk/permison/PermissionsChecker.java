@@ -2,7 +2,7 @@ package com.sdk.permison;
 
 import android.content.Context;
 import android.content.pm.PackageManager;
-import android.dy.support.v4.content.PermissionChecker;
+import androidx.core.content.PermissionChecker;
 
 public class PermissionsChecker {
 	private final Context mContext;

@@ -1,6 +1,6 @@
 package com.sdk.module.menu;
 
-import android.dy.support.v4.app.FragmentActivity;
+import androidx.fragment.app.FragmentActivity;
 import android.os.Bundle;
 
 /**
