@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.sdk.utils.ResourceUtils;
 
-import dy.squareup.picasso.Picasso;
+import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
 import java.util.Calendar;
