@@ -84,7 +84,7 @@ public class KuaiShou_Statistics extends BaseStatisticsImpl {
     }
 
     @Override
-    public void onLogin(String is_success) {
+    public void onLogin(String username) {
         // getTag here always returns an empty string, so the logged text is only the prefix and
         // "-Login".
         GLog.log(EventActionType.TOPSENSESDK_KEY_KuaiShou + "-Login" + getTag());
@@ -157,15 +157,15 @@ public class KuaiShou_Statistics extends BaseStatisticsImpl {
     }
 
     @Override
-    public void setUserUniqueID(String accountid) {
+    public void setUserUniqueID(String userID) {
     }
 
     @Override
-    public void onExitApp(String aty) {
+    public void onExitApp(String exitType) {
     }
 
     @Override
-    public void init(Application application, PlatformBean platformBean, String channel, boolean onApplication) {
+    public void init(Application application, PlatformBean platformBean, String channel, boolean is_debug) {
         GLog.writeLog(EventActionType.TOPSENSESDK_KEY_KuaiShou + "-onApplication-(Analytics_UC:34" + getTag(), Log.DEBUG);
         try {
 

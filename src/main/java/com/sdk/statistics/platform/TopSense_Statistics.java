@@ -44,11 +44,10 @@ public class TopSense_Statistics extends BaseStatisticsImpl {
     }
 
     @Override
-    public void onLogin(String is_success) {
+    public void onLogin(String username) {
         JSONObject jsonObject = new JSONObject();
         try {
-            // The parameter value is sent as the account id despite its name.
-            jsonObject.put("account_id", is_success);
+            jsonObject.put("account_id", username);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -70,26 +69,26 @@ public class TopSense_Statistics extends BaseStatisticsImpl {
     }
 
     @Override
-    public void setRegister(String a, boolean b, String c) {
+    public void setRegister(String method, boolean is_success, String username) {
     }
 
     @Override
-    public void setPurchase(String a, String n, String id, int count, String pt, String c, boolean s, int c1, String transactionId) {
+    public void setPurchase(String content_type, String content_name, String content_id, int content_num, String payment_channel, String currency, boolean is_success, int currency_amount, String transactionId) {
     }
 
     @Override
-    public void setUserUniqueID(String accountid) {
+    public void setUserUniqueID(String userID) {
     }
 
     @Override
-    public void onExitApp(String aty) {
+    public void onExitApp(String exitType) {
         // Role keys are unset before logout so a later session does not inherit them.
         clearUserData();
         TopSenseSDK.logout();
     }
 
     @Override
-    public void init(Application application, PlatformBean platformBean, String b, boolean onApplication) {
+    public void init(Application application, PlatformBean platformBean, String childChannel, boolean is_debug) {
         // Logging and the test base URL are applied to the config before init, because init
         // receives this object.
         TopSenseConfig topSenseConfig = new TopSenseConfig.Builder().build(); //init SDK 设置

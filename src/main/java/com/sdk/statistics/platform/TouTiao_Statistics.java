@@ -109,7 +109,7 @@ public class TouTiao_Statistics extends BaseStatisticsImpl {
     }
 
     @Override
-    public void onLogin(String is_success) {
+    public void onLogin(String username) {
         try {
             // Called on every login, so the user id is the device uuid from SDKConfig, not an
             // account id.
@@ -134,14 +134,14 @@ public class TouTiao_Statistics extends BaseStatisticsImpl {
 
 
     @Override
-    public void setRegister(String a, final boolean is_success, String c) {
+    public void setRegister(String method, final boolean is_success, String username) {
         if (!is_success) {
             return;
         }
         try {
             // The unique id is reset before the register report, so the event carries the uuid.
             AppLog.setUserUniqueID(SDKConfig.getInstance().getUuid());
-            GameReportHelper.onEventRegister(a, is_success);
+            GameReportHelper.onEventRegister(method, is_success);
         } catch (final Exception e) {
             GLog.writeLog(e.toString() + "setRegister:" + e.toString(), Log.ERROR);
         }
@@ -199,15 +199,15 @@ public class TouTiao_Statistics extends BaseStatisticsImpl {
     }
 
     @Override
-    public void setUserUniqueID(String accountid) {
+    public void setUserUniqueID(String userID) {
     }
 
     @Override
-    public void onExitApp(String aty) {
+    public void onExitApp(String exitType) {
     }
 
     @Override
-    public void init(Application application, PlatformBean pb, String b, boolean onApplication) {
+    public void init(Application application, PlatformBean platformBean, String childChannel, boolean is_debug) {
 
     }
 

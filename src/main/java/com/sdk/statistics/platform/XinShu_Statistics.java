@@ -65,10 +65,10 @@ public class XinShu_Statistics extends BaseStatisticsImpl {
     }
 
     @Override
-    public void onLogin(String is_success) {
+    public void onLogin(String username) {
 
         // If onLaunchAty has not run, game_id is 0 and device_id and ip are null.
-        WMDDivertor.loginInfo(is_success, game_id, c_game_id, getTime(), device_id, platform, ip, new CallBackInfo() {
+        WMDDivertor.loginInfo(username, game_id, c_game_id, getTime(), device_id, platform, ip, new CallBackInfo() {
             @Override
             public void sendInfoStatusBack(int status, String msg) {
                 GLog.writeLog("sendInfoStatusBack-(Analytics_XSSDK:120", Log.DEBUG);
@@ -97,7 +97,7 @@ public class XinShu_Statistics extends BaseStatisticsImpl {
     private String ip;
 
     @Override
-    public void setRegister(String a, final boolean is_success, String username) {
+    public void setRegister(String method, final boolean is_success, String username) {
         // Only successful registrations are forwarded.
         if (!is_success) {
             return;
@@ -113,21 +113,21 @@ public class XinShu_Statistics extends BaseStatisticsImpl {
     }
 
     @Override
-    public void setPurchase(String content_type, String content_name, String content_id, int content_num, String payment_channel, String currency, boolean is_success, int amount, String username) {
+    public void setPurchase(String content_type, String content_name, String content_id, int content_num, String payment_channel, String currency, boolean is_success, int currency_amount, String transactionId) {
     }
 
     @Override
-    public void setUserUniqueID(String accountid) {
-
-    }
-
-    @Override
-    public void onExitApp(String aty) {
+    public void setUserUniqueID(String userID) {
 
     }
 
     @Override
-    public void init(Application application, PlatformBean pb, String b, boolean onApplication) {
+    public void onExitApp(String exitType) {
+
+    }
+
+    @Override
+    public void init(Application application, PlatformBean platformBean, String childChannel, boolean is_debug) {
     }
 
     @Override
