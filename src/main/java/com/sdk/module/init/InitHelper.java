@@ -83,7 +83,7 @@ public class InitHelper {
         HttpManager.getInstance().cancelRequestByTag(HttpAddress.initActivation);
         SDKModel.initActivation(new SdkHttpCallback<initActiviationBean>() {
             @Override
-            public void onError(String statusCode, String error, String method, String notice) {
+            public void onError(String statusCode, String error, String linkUrl, String keepId) {
                 if (null != callBack) {
                     callBack.onFailure(null);
                     // The toast is shown only when the status code is in this list. It runs after
@@ -95,7 +95,7 @@ public class InitHelper {
             }
 
             @Override
-            public void onSuccess(String statusCode, String data, String method, String totalPage, initActiviationBean response) {
+            public void onSuccess(String statusCode, String message, String linkUrl, String keepId, initActiviationBean response) {
 
                 // A null response skips storing the uuid and channels, but authorization
                 // statistics and onSuccess still run.

@@ -147,7 +147,7 @@ public class BindPhoneFragment extends BaseDialogFragment {
 
         SDKModel.getSms(map, new SdkHttpCallback<Object>() {
             @Override
-            public void onError(String errorCode, String errorMessage, String exception, String responseString) {
+            public void onError(String errorCode, String errorMessage, String linkUrl, String keepId) {
                 if (HttpManager.getInstance().getNoToastCodeList().contains(errorCode)) {
                     ToastUtils.getInstance().showToast(errorMessage);
                 }
@@ -159,7 +159,7 @@ public class BindPhoneFragment extends BaseDialogFragment {
             }
 
             @Override
-            public void onSuccess(String statusCode, String dataMsgJson, String url, String responseString, Object data) {
+            public void onSuccess(String code, String message, String linkUrl, String keepId, Object data) {
                 // Runs from the HTTP callback; the dialog may already be closed, in which case the
                 // countdown targets a detached button.
                 countDownButtonHelper.start();
@@ -189,7 +189,7 @@ public class BindPhoneFragment extends BaseDialogFragment {
 
         SDKModel.bindMobile(map, new SdkHttpCallback<Object>() {
             @Override
-            public void onError(String errorCode, String errorMessage, String exception, String responseString) {
+            public void onError(String errorCode, String errorMessage, String linkUrl, String keepId) {
                 GLog.log("Event-绑定-错误");
             }
 
@@ -199,7 +199,7 @@ public class BindPhoneFragment extends BaseDialogFragment {
             }
 
             @Override
-            public void onSuccess(String statusCode, String dataMsgJson, String url, String responseString, Object data) {
+            public void onSuccess(String code, String message, String linkUrl, String keepId, Object data) {
                 parseBindResult(data);
             }
         });

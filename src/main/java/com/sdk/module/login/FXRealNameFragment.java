@@ -77,7 +77,7 @@ public class FXRealNameFragment extends BaseDialogFragment {
 			}
 
 			@Override
-			public void onError(String errorCode, String message, String linkUrl, String method) {
+			public void onError(String errorCode, String message, String linkUrl, String keepId) {
 				// A message is shown only when the error code is in the no-toast list, so codes
 				// outside that list fail silently here.
 				if (HttpManager.getInstance().getNoToastCodeList().contains(errorCode)) {
@@ -86,7 +86,7 @@ public class FXRealNameFragment extends BaseDialogFragment {
 			}
 
 			@Override
-			public void onSuccess(String responseCode, String message, String linkUrl, String method,
+			public void onSuccess(String responseCode, String message, String linkUrl, String keepId,
 					UserBeanNew userBean) {
 
 				if (userBean != null) {
@@ -213,12 +213,12 @@ public class FXRealNameFragment extends BaseDialogFragment {
 					}
 
 					@Override
-					public void onError(String errorCode, String message, String linkUrl, String method) {
+					public void onError(String errorCode, String message, String linkUrl, String keepId) {
 
 					}
 
 					@Override
-					public void onSuccess(String responseCode, String message, String linkUrl, String method,
+					public void onSuccess(String responseCode, String message, String linkUrl, String keepId,
 							IdCardCheckBean bean) {
 						// Only status 0 counts as a pass. It reports success to the caller and
 						// then fetches user info, whose onFinish closes the dialog.

@@ -80,12 +80,12 @@ public class FastLoginFragment extends BaseDialogFragment {
 			}
 
 			@Override
-			public void onError(String errorCode, String message, String linkUrl, String method) {
+			public void onError(String errorCode, String message, String linkUrl, String keepId) {
 				ToastUtils.getInstance().showToast(message);
 			}
 
 			@Override
-			public void onSuccess(String responseCode, String message, String linkUrl, String method,
+			public void onSuccess(String responseCode, String message, String linkUrl, String keepId,
 					GenerateAcctBean acctBean) {
 				// Reads acctBean without a null check, so a null success body throws here.
 				accountName = acctBean.getUserName();
@@ -183,7 +183,7 @@ public class FastLoginFragment extends BaseDialogFragment {
 					}
 
 					@Override
-					public void onError(String errorCode, String message, String linkUrl, String method) {
+					public void onError(String errorCode, String message, String linkUrl, String keepId) {
 						SdkListenerManager.getInstance().onLoginFailure(null);
 						if (HttpManager.getInstance().getNoToastCodeList().contains(errorCode)) {
 							ToastUtils.getInstance().showToast(message);
@@ -192,7 +192,7 @@ public class FastLoginFragment extends BaseDialogFragment {
 					}
 
 					@Override
-					public void onSuccess(String responseCode, String message, String linkUrl, String method,
+					public void onSuccess(String responseCode, String message, String linkUrl, String keepId,
 							RegisterBean bean) {
 						if (bean != null) {
 

@@ -53,7 +53,7 @@ public class LoginHelper {
 
         SDKModel.tokenLogin(params, new SdkHttpCallback<TokenLoginBean>() {
             @Override
-            public void onError(String code, String module, String action, String toastMsg) {
+            public void onError(String errorCode, String errorMsg, String linkUrl, String keepId) {
                 //静默登录 错误 提示登录弹窗 登录
                 showLoginDialog();
             }
@@ -65,7 +65,7 @@ public class LoginHelper {
             }
 
             @Override
-            public void onSuccess(String code, String module, String action, String userId, TokenLoginBean result) {
+            public void onSuccess(String code, String message, String linkUrl, String keepId, TokenLoginBean result) {
                 if (result != null) {
                     GLog.w("TokenDataUtils-getToken1:" + !TextUtils.isEmpty(TokenDataUtils.getInstance().getToken()) + "_" + Thread.currentThread().getName(), Log.DEBUG);
                     String token = result.getToken();

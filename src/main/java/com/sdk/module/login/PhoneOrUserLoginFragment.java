@@ -114,7 +114,7 @@ public class PhoneOrUserLoginFragment extends BaseDialogFragment {
                     // failed request leaves the button usable.
                     CloudSDKModel.getSms(params, new SdkHttpCallback<Object>() {
                         @Override
-                        public void onError(String code, String message, String module, String action) {
+                        public void onError(String code, String message, String linkUrl, String keepId) {
                             // A server message is toasted only when its code is in this list;
                             // other codes show nothing here.
                             if (HttpManager.getInstance().getNoToastCodeList().contains(code)) {
@@ -127,7 +127,7 @@ public class PhoneOrUserLoginFragment extends BaseDialogFragment {
                         }
 
                         @Override
-                        public void onSuccess(String code, String module, String action, String userId, Object result) {
+                        public void onSuccess(String code, String message, String linkUrl, String keepId, Object result) {
                             // close() drops the helper when the user left before the answer.
                             if (countDownButtonHelper != null) {
                                 countDownButtonHelper.start();
@@ -174,7 +174,7 @@ public class PhoneOrUserLoginFragment extends BaseDialogFragment {
                     GLog.log("Event-有界面登录(LoginFmDailog:188）");
                     CloudSDKModel.mobileLogin(params, new SdkHttpCallback<RegisterBean>() {
                         @Override
-                        public void onError(String code, String message, String module, String action) {
+                        public void onError(String code, String message, String linkUrl, String keepId) {
                             // Any error is reported to the login listener as a failure with a null
                             // payload.
                             SdkListenerManager.getInstance().onLoginFailure(null);
@@ -192,7 +192,7 @@ public class PhoneOrUserLoginFragment extends BaseDialogFragment {
                         }
 
                         @Override
-                        public void onSuccess(String code, String module, String action, String userId, RegisterBean result) {
+                        public void onSuccess(String code, String message, String linkUrl, String keepId, RegisterBean result) {
                             if (result != null) {
                                 // The phone number is saved as the history entry only after a
                                 // successful login, for prefilling next time.
@@ -262,7 +262,7 @@ public class PhoneOrUserLoginFragment extends BaseDialogFragment {
                     GLog.log("Event-有界面登录(LoginFmDailog:188）");
                     SDKModel.acctLogin(params, new SdkHttpCallback<RegisterBean>() {
                         @Override
-                        public void onError(String code, String message, String module, String action) {
+                        public void onError(String code, String message, String linkUrl, String keepId) {
                             SdkListenerManager.getInstance().onLoginFailure(null);
                             if (HttpManager.getInstance().getNoToastCodeList().contains(code)) {
                                 ToastUtils.getInstance().showToast(message);
@@ -277,7 +277,7 @@ public class PhoneOrUserLoginFragment extends BaseDialogFragment {
                         }
 
                         @Override
-                        public void onSuccess(String code, String module, String action, String userId, RegisterBean result) {
+                        public void onSuccess(String code, String message, String linkUrl, String keepId, RegisterBean result) {
                             if (result != null) {
                                 HistoryUserDataModel.getInstance().saveLoginName(DialogNameEnum.ACCOUNT_LOGIN, accountStr);
                                 UserHelper.getInstance().saveUserInfo(result.getUser());

@@ -83,8 +83,8 @@ public class PayHelper {
             SDKModel.webPay(gameSdkOrderInfo, gameSdkRoleInfo, new SdkHttpCallback<PayBean>() {
 
                 @Override
-                public void onSuccess(String url, String responseBody, String header,
-                                      String info, PayBean data) {
+                public void onSuccess(String code, String message, String linkUrl,
+                                      String keepId, PayBean data) {
                     // A null body returns without a callback to the game; onFinish still
                     // re-enables payment.
                     if (data == null)
@@ -106,7 +106,7 @@ public class PayHelper {
                 }
 
                 @Override
-                public void onError(String code, String message, String url, String info) {
+                public void onError(String code, String message, String linkUrl, String keepId) {
                     // Shows the message only for codes in the list returned by getNoToastCodeList.
                     if (HttpManager.getInstance().getNoToastCodeList().contains(code)) {
                         ToastUtils.getInstance().showToast(message);

@@ -146,13 +146,13 @@ public class PayMoudle {
         SDKModel.order(map, new SdkHttpCallback<PayInfo>() {
 
             @Override
-            public void onError(String url, String code, String message, String info) {
+            public void onError(String errorCode, String errorMsg, String linkUrl, String keepId) {
 
             }
 
             @Override
-            public void onSuccess(String url, String responseBody, String header,
-                                  String info, PayInfo data) {
+            public void onSuccess(String code, String message, String linkUrl,
+                                  String keepId, PayInfo data) {
                 if (data == null)
                     return;
                 // Unlisted statuses, such as 3, leave the order as is for the next sync.

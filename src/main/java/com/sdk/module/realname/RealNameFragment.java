@@ -251,7 +251,7 @@ public class RealNameFragment extends BaseDialogFragment
                     }
                     
                     @Override
-                    public void onSuccess(String code, String message, String data, String desc, IdCardCheckBean result)
+                    public void onSuccess(String code, String message, String linkUrl, String keepId, IdCardCheckBean result)
                     {
                         if (null != result)
                         {
@@ -280,7 +280,7 @@ public class RealNameFragment extends BaseDialogFragment
                     }
                     
                     @Override
-                    public void onError(String code, String message, String data, String desc)
+                    public void onError(String code, String message, String linkUrl, String keepId)
                     {
                     }
                 });
@@ -330,7 +330,7 @@ public class RealNameFragment extends BaseDialogFragment
             }
             
             @Override
-            public void onError(String code, String message, String data, String extras)
+            public void onError(String code, String message, String linkUrl, String keepId)
             {
                 if (HttpManager.getInstance().getNoToastCodeList().contains(code))
                 {
@@ -339,7 +339,7 @@ public class RealNameFragment extends BaseDialogFragment
             }
             
             @Override
-            public void onSuccess(String code, String message, String data, String extras, UserBeanNew bean)
+            public void onSuccess(String code, String message, String linkUrl, String keepId, UserBeanNew bean)
             {
                 if (null != bean)
                 {
