@@ -42,6 +42,7 @@ import com.sdk.utils.SdkListenerManager;
 import com.sdk.utils.ThreadUtils;
 import com.sdk.utils.ToastUtils;
 import com.sdk.utils.log.GLog;
+import com.sdk.utils.log.LogType;
 import com.sdk.utils.oaid.DyPhoneUtils;
 import com.sdk.utils.oaid.OaidListener;
 import com.sdk.utils.openapi.TokenDataUtils;
@@ -119,7 +120,7 @@ public class SdkManager {
     private long mExitTime;
 
     public void onBackPressed() {
-        GLog.w("GameCallSDK > onBackPressed[]:", 3);
+        GLog.w("GameCallSDK > onBackPressed[]:", LogType.CodeLog);
         // Two presses within 2000 ms exit; the first press only shows a toast and stores its time.
         // mExitTime starts at 0, so the first press always shows the toast.
         if ((System.currentTimeMillis() - mExitTime) > 2000) {
@@ -134,7 +135,7 @@ public class SdkManager {
      * Lifecycle hooks only log here; the privacy check gates the hooks that touch statistics.
      */
     public void onCreate(Activity gameMainActivity) {
-        GLog.w("GameCallSDK > onCreate[gameMainActivity]:", 3);
+        GLog.w("GameCallSDK > onCreate[gameMainActivity]:", LogType.CodeLog);
     }
 
     public void onDestroy(Activity gameMainActivity) {
@@ -142,11 +143,11 @@ public class SdkManager {
     }
 
     public void onNewIntent(Intent intent) {
-        GLog.w("GameCallSDK > onNewIntent[intent]:", 3);
+        GLog.w("GameCallSDK > onNewIntent[intent]:", LogType.CodeLog);
     }
 
     public void onPause(Activity gameMainActivity) {
-        GLog.w("GameCallSDK > onPause[gameMainActivity]:", 3);
+        GLog.w("GameCallSDK > onPause[gameMainActivity]:", LogType.CodeLog);
         if (!SpHelper.checkHasPrivacyAgreement()) {
             return;
         }
@@ -173,11 +174,11 @@ public class SdkManager {
     }
 
     public void onRestart(Activity gameMainActivity) {
-        GLog.w("GameCallSDK > onRestart[gameMainActivity]:", 3);
+        GLog.w("GameCallSDK > onRestart[gameMainActivity]:", LogType.CodeLog);
     }
 
     public void onResume(Activity gameMainActivity) {
-        GLog.w("GameCallSDK > onResume[gameMainActivity]:", 3);
+        GLog.w("GameCallSDK > onResume[gameMainActivity]:", LogType.CodeLog);
         // Nothing is forwarded to statistics before the user has accepted the privacy agreement.
         if (!SpHelper.checkHasPrivacyAgreement()) {
             return;
@@ -190,7 +191,7 @@ public class SdkManager {
     }
 
     public void onStart(Activity gameMainActivity) {
-        GLog.w("GameCallSDK > onStart[gameMainActivity]:", 3);
+        GLog.w("GameCallSDK > onStart[gameMainActivity]:", LogType.CodeLog);
     }
 
     public void onStop(Activity gameMainActivity) {
@@ -204,14 +205,14 @@ public class SdkManager {
      * them. Without stored agreement, init waits until agreePrivacyAgreement is called.
      */
     public void activityInit(Activity activity, GameSdkListener gameSdkListener) {
-        GLog.w("GameCallSDK > activityInit[activity, gameSdkListener]:" + "activity的hashCode=" + activity.hashCode(), 3);
+        GLog.w("GameCallSDK > activityInit[activity, gameSdkListener]:" + "activity的hashCode=" + activity.hashCode(), LogType.CodeLog);
         SdkListenerManager.getInstance().setGameSdkListener(gameSdkListener);
         AppUtils.initGameMainActivity(activity);
         if (SpHelper.checkHasPrivacyAgreement()) {
-            GLog.w("SdkManager-checkHasPrivacyAgreement:true", 3);
+            GLog.w("SdkManager-checkHasPrivacyAgreement:true", LogType.CodeLog);
             initAfterPrivacyAgreement();
         } else {
-            GLog.w("SdkManager-checkHasPrivacyAgreement:false", 3);
+            GLog.w("SdkManager-checkHasPrivacyAgreement:false", LogType.CodeLog);
             DialogHelper.getInstance().showDialog(DialogNameEnum.PRIVACY_AGREEMENT_TIPS, null);
         }
     }
@@ -250,8 +251,8 @@ public class SdkManager {
         // Log setup comes first so later steps can log. onInitSuccess is sent before the OAID
         // lookup and server init finish.
         GLog.init(AppUtils.getApp());
-        GLog.w("----------------------------------------------配置参数START", 3);
-        GLog.w("GameCallSDK > 接入SDK初始化 init[context, gameid, dxappid]:" + AppUtils.getApp().getClass().getName() + "," + SDKConfig.getInstance().getGameId(), 3);
+        GLog.w("----------------------------------------------配置参数START", LogType.CodeLog);
+        GLog.w("GameCallSDK > 接入SDK初始化 init[context, gameid, dxappid]:" + AppUtils.getApp().getClass().getName() + "," + SDKConfig.getInstance().getGameId(), LogType.CodeLog);
         SDKTools.checkSDK();
         DownloadConfig downloadConfig = new DownloadConfig(AppUtils.getAppContext());
         // 设置并发下载任务数
@@ -305,12 +306,12 @@ public class SdkManager {
         if (isIntercept) {
             //拦截显示过快点击
             ToastUtils.getInstance().showToast("请勿频繁点击");
-            GLog.w("屏蔽过快点击loginIntercept", 3);
+            GLog.w("屏蔽过快点击loginIntercept", LogType.CodeLog);
             return;
         }
         SdkListenerManager.getInstance().onLoading(gameMainActivity);
         LoginHelper.getInstance().setLoginIntercept(true);
-        GLog.w("BaseSdk > 触发SDK登陆 doLogin:" + gameMainActivity.getClass().getName(), 3);
+        GLog.w("BaseSdk > 触发SDK登陆 doLogin:" + gameMainActivity.getClass().getName(), LogType.CodeLog);
         try {
             DialogHelper.getInstance().closeAndRemoveAllDialog();
             UserHelper.getInstance().removeUserInfo();
@@ -333,7 +334,7 @@ public class SdkManager {
      * @param gameMainActivity 游戏入口acyivity
      */
     public void doExit(Activity gameMainActivity) {
-        GLog.w("GameCallSDK > 触发SDK退出用户 doExit[]:", 3);
+        GLog.w("GameCallSDK > 触发SDK退出用户 doExit[]:", LogType.CodeLog);
         HeartBeatTask.getInstance().stopLoop();
         SdkListenerManager.getInstance().onExit();
     }
@@ -365,7 +366,7 @@ public class SdkManager {
         });
         //退出统计SDK
         ThirdStatisticsManager.onExitApp("");
-        GLog.w("BaseSDK-toDealWithUserLogout[]:客户端已退出", 3);
+        GLog.w("BaseSDK-toDealWithUserLogout[]:客户端已退出", LogType.CodeLog);
     }
 
     /**
@@ -433,10 +434,10 @@ public class SdkManager {
         // Only ENTER_GAME goes through enterGame; every other type, including null, is reported as
         // a role update. Super properties are set for every type.
         if (GameSdkDataTypeEnum.ENTER_GAME.equals(dateType)) {
-            GLog.w("GameCallSDK > 触发SDK进入游戏 enterGame[enterGame]:" + userDate.toString(), 3);
+            GLog.w("GameCallSDK > 触发SDK进入游戏 enterGame[enterGame]:" + userDate.toString(), LogType.CodeLog);
             UserHelper.getInstance().enterGame(userDate);
         } else {
-            GLog.w("GameCallSDK > 触发SDK提交角色 setGameRoleInfo[userDate]:" + userDate.toString(), 3);
+            GLog.w("GameCallSDK > 触发SDK提交角色 setGameRoleInfo[userDate]:" + userDate.toString(), LogType.CodeLog);
             UserHelper.getInstance().reportGameRole(userDate);
         }
     }

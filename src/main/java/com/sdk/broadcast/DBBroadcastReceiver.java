@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.sdk.utils.log.GLog;
+import com.sdk.utils.log.LogType;
 
 /**
  * When the player leaves (home key, screen off) the log lines written so far go to the file.
@@ -12,7 +13,7 @@ import com.sdk.utils.log.GLog;
 public class DBBroadcastReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
-        GLog.w("DBBroadcastReceiver-onReceive:" + intent.getAction(), 3);
+        GLog.w("DBBroadcastReceiver-onReceive:" + intent.getAction(), LogType.CodeLog);
         GLog.f();
     }
 }

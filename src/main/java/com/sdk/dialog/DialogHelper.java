@@ -16,6 +16,7 @@ import com.sdk.module.privacyagreement.PrivacyAgreementDetailFragment;
 import com.sdk.module.privacyagreement.PrivacyAgreementQuitFragment;
 import com.sdk.module.privacyagreement.PrivacyAgreementTipsFragment;
 import com.sdk.utils.log.GLog;
+import com.sdk.utils.log.LogType;
 
 /**
  * 显示dialog的类
@@ -93,7 +94,7 @@ public class DialogHelper {
      */
     public void showDialog(DialogNameEnum dialogNameEnum, Bundle bundle, CommonCallBack commonCallBack) {
         BaseDialogFragment dialogFragment = null;
-        GLog.w("DialogHelper-showDialog[dialogNameEnum, bundle]:" + dialogNameEnum.getCode(), 3);
+        GLog.w("DialogHelper-showDialog[dialogNameEnum, bundle]:" + dialogNameEnum.getCode(), LogType.CodeLog);
         switch (dialogNameEnum) {
 
             case TIPS_DIALOG:

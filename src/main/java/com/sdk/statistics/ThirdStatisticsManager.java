@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Application;
 
 import com.sdk.utils.log.GLog;
+import com.sdk.utils.log.LogType;
 import com.sdk.utils.verify.PlatformBean;
 
 import java.util.ArrayList;
@@ -76,7 +77,7 @@ public final class ThirdStatisticsManager {
                     break;
                 }
     		    
-    		    GLog.writeLog(TAG+"-init[application, platformBean, childChannel, b]:"+platformBean.getPlatform(),3);
+    		    GLog.writeLog(TAG+"-init[application, platformBean, childChannel, b]:"+platformBean.getPlatform(),LogType.CodeLog);
     		}
     		// Runs after the list is built, so every added reporter gets init before any tracking
     		// call.

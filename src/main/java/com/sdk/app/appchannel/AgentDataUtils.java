@@ -9,6 +9,7 @@ import com.sdk.utils.JsonUtils;
 import com.sdk.utils.SDKTools;
 import com.sdk.utils.WindowUtil;
 import com.sdk.utils.log.GLog;
+import com.sdk.utils.log.LogType;
 import com.sdk.utils.setting.ParamsKey;
 
 import java.io.UnsupportedEncodingException;
@@ -52,7 +53,7 @@ public class AgentDataUtils {
             baseMap.put(ParamsKey.DEVICE_MODEL, URLEncoder.encode(android.os.Build.MODEL, "utf-8"));//获取设备型号
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
-            GLog.w("获取设备品牌:" + e.toString() + "getBaseDate-(AgentDataUtils:57", 6);
+            GLog.w("获取设备品牌:" + e.toString() + "getBaseDate-(AgentDataUtils:57", LogType.CatchLog);
         }
         baseMap.put(ParamsKey.DEVICE_OS, "Android");//系统
         baseMap.put(ParamsKey.DEVICE_OS_API, Build.VERSION.SDK_INT + "");//api

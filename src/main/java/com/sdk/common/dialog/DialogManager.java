@@ -7,6 +7,7 @@ import com.sdk.app.lifecycle.AppLifecycleCallbacks;
 import com.sdk.module.menu.GameAuthActivity;
 import com.sdk.utils.AppUtils;
 import com.sdk.utils.log.GLog;
+import com.sdk.utils.log.LogType;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -178,7 +179,7 @@ public class DialogManager {
         if(mRealNameDialogs.size() > 0){
             return;
         }
-        GLog.w("DialogManager-pushRealNameDialog[fragment]:", 3);
+        GLog.w("DialogManager-pushRealNameDialog[fragment]:", LogType.CodeLog);
         mRealNameDialogs.add(fragment);
         showDialog();
     }
@@ -236,7 +237,7 @@ public class DialogManager {
             }
             return;
         } else {
-            GLog.w("DialogManager-showDialog[]:", 3);
+            GLog.w("DialogManager-showDialog[]:", LogType.CodeLog);
             // Uses the current activity as the context, so that activity must be non-null here.
             Intent intent = new Intent(AppUtils.getCurrentActivity(), DialogActivity.class);
             AppUtils.getCurrentActivity().startActivity(intent);

@@ -23,6 +23,7 @@ import com.sdk.utils.ResourceUtils;
 import com.sdk.utils.StringUtil;
 import com.sdk.utils.ToastUtils;
 import com.sdk.utils.log.GLog;
+import com.sdk.utils.log.LogType;
 import com.sdk.widget.TitleAction;
 
 import java.util.HashMap;
@@ -102,7 +103,7 @@ public class BindPhoneFragment extends BaseDialogFragment {
                     ToastUtils.getInstance().showToast(ResourceUtils.getStringByName("dy_3399_dialog_tips_phone_num_not_be_null"));
                     return;
                 }
-                GLog.w("BindPhoneFragment-onNoDoubleClick[v]:", 3);
+                GLog.w("BindPhoneFragment-onNoDoubleClick[v]:", LogType.CodeLog);
                 getSmsCode(phoneNum);
             }
         });
@@ -128,7 +129,7 @@ public class BindPhoneFragment extends BaseDialogFragment {
         mG3367BindphoneUnbind.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                GLog.w("BindPhoneFragment-onClick[v]:", 3);
+                GLog.w("BindPhoneFragment-onClick[v]:", LogType.CodeLog);
                 // Leaving without binding is reported as a failure with the text "返回" before the
                 // dialog closes.
                 if (mCallBack != null)

@@ -14,6 +14,7 @@ import com.sdk.module.realname.RealNameBeanInfo;
 import com.sdk.module.realname.RealNameViewBean;
 import com.sdk.utils.DoubleClickListener;
 import com.sdk.utils.log.GLog;
+import com.sdk.utils.log.LogType;
 import com.sdk.utils.setting.HttpAddress;
 
 import java.util.HashMap;
@@ -62,7 +63,7 @@ public class CloudSDKModel {
     }
 
     public static void toAccountLogin() {
-        GLog.w("CloudSDKModel-toAccountLogin[账号登录]:", 3);
+        GLog.w("CloudSDKModel-toAccountLogin[账号登录]:", LogType.CodeLog);
         Bundle bundle = new Bundle();
         // The dialog's enum code doubles as its title.
         bundle.putString("title", DialogNameEnum.ACCOUNT_LOGIN.getCode());
@@ -70,7 +71,7 @@ public class CloudSDKModel {
     }
 
     public static void toPhoneLogin() {
-        GLog.w("CloudSDKModel-toPhoneLogin[手机号登录]:", 3);
+        GLog.w("CloudSDKModel-toPhoneLogin[手机号登录]:", LogType.CodeLog);
         Bundle bundle = new Bundle();
         bundle.putString("title", DialogNameEnum.PHONE_LOGIN.getCode());
         DialogHelper.getInstance().showDialog(DialogNameEnum.PHONE_LOGIN, bundle);
@@ -84,7 +85,7 @@ public class CloudSDKModel {
         ysView.setOnClickListener(new DoubleClickListener() {
             @Override
             public void onNoDoubleClick(View v) {
-                GLog.w("CloudSDKModel-onNoDoubleClick[ysView]:", 3);
+                GLog.w("CloudSDKModel-onNoDoubleClick[ysView]:", LogType.CodeLog);
                 Bundle bundle = new Bundle();
                 bundle.putString("url", HttpAddress.getInstance().gethtturl(HttpAddress.YSXY));
                 DialogHelper.getInstance().showDialog(DialogNameEnum.PRIVACY_AGREEMENT_DETAIL, bundle);
@@ -93,7 +94,7 @@ public class CloudSDKModel {
         yhView.setOnClickListener(new DoubleClickListener() {
             @Override
             public void onNoDoubleClick(View v) {
-                GLog.w("CloudSDKModel-onNoDoubleClick[yhView]:", 3);
+                GLog.w("CloudSDKModel-onNoDoubleClick[yhView]:", LogType.CodeLog);
                 Bundle b = new Bundle();
                 b.putString("url", HttpAddress.getInstance().gethtturl(HttpAddress.XY));
                 DialogHelper.getInstance().showDialog(DialogNameEnum.PRIVACY_AGREEMENT_DETAIL, b);
@@ -102,7 +103,7 @@ public class CloudSDKModel {
     }
 
     public static void switchAccount() {
-        GLog.w("CloudSDKModel-switchAccount[切换账号]:", 3);
+        GLog.w("CloudSDKModel-switchAccount[切换账号]:", LogType.CodeLog);
         // Passes a null bundle, so the fast-login dialog gets no title or callback from here.
         DialogHelper.getInstance().showDialog(DialogNameEnum.FAST_LOGIN, null);
     }

@@ -27,6 +27,7 @@ import com.sdk.utils.ResourceUtils;
 import com.sdk.utils.SdkListenerManager;
 import com.sdk.utils.ToastUtils;
 import com.sdk.utils.log.GLog;
+import com.sdk.utils.log.LogType;
 import com.sdk.widget.LoadingButton;
 import com.sdk.widget.TitleAction;
 
@@ -67,7 +68,7 @@ public class FXRealNameFragment extends BaseDialogFragment {
 	 * request succeeded or failed, so the dialog never outlives this call.
 	 */
 	private void getUserInfo() {
-		GLog.w("FXRealNameFragment-getUserInfo[]:", 3);
+		GLog.w("FXRealNameFragment-getUserInfo[]:", LogType.CodeLog);
 		SDKModel.getUserInfo(new HashMap<>(), new SdkHttpCallback<UserBeanNew>() {
 
 			@Override
@@ -102,7 +103,7 @@ public class FXRealNameFragment extends BaseDialogFragment {
 		// Without a bean there is nothing to build, so the dialog closes at once. Every call below
 		// dereferences realNameBeanInfo and depends on this early return.
 		if (realNameBeanInfo == null && realNameBeanInfo == null) {
-			GLog.w("RealNameDialog 实名对象错误，关闭弹框96> RealNameBean:" + realNameBeanInfo, 3);
+			GLog.w("RealNameDialog 实名对象错误，关闭弹框96> RealNameBean:" + realNameBeanInfo, LogType.CodeLog);
 			ToastUtils.getInstance().showToast("实名错误 96");
 			closeCurrentDialog();
 			return;
@@ -165,7 +166,7 @@ public class FXRealNameFragment extends BaseDialogFragment {
 		@Override
 		public void onClick(View v) {
 			int buttonType = realNmaeView.getButtonType();
-			GLog.w("realnameOnclick-onClick[v]:" + buttonType, 3);
+			GLog.w("realnameOnclick-onClick[v]:" + buttonType, LogType.CodeLog);
 
 			// 3: submit the real-name check, 2: exit the game, 1: close the dialog
 			if (buttonType == 3) {
@@ -305,7 +306,7 @@ public class FXRealNameFragment extends BaseDialogFragment {
 	public void onCreate( Bundle savedInstanceState) {
 
 		super.onCreate(savedInstanceState);
-		GLog.w("FXRealNameFragment-initCommonView[]:", 3);
+		GLog.w("FXRealNameFragment-initCommonView[]:", LogType.CodeLog);
 		// Runs before initCommonView, so realNameBeanInfo is set, or still null, by the time
 		// initData checks it.
 		Serializable tempobj = mBundle.getSerializable("realNameBean");

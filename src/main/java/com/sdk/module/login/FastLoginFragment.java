@@ -24,6 +24,7 @@ import com.sdk.utils.SdkListenerManager;
 import com.sdk.utils.StringUtil;
 import com.sdk.utils.ToastUtils;
 import com.sdk.utils.log.GLog;
+import com.sdk.utils.log.LogType;
 import com.sdk.utils.openapi.TokenDataUtils;
 import com.sdk.widget.LoadingButton;
 
@@ -91,12 +92,12 @@ public class FastLoginFragment extends BaseDialogFragment {
 				accountName = acctBean.getUserName();
 
 				GLog.w("FastLoginFragment-onSuccess[code, message, linkUrl, keepId, acctBean]:" + accountName,
-						3);
+						LogType.CodeLog);
 				// The dialog gives up when the view is missing or the name is empty.
 				if (tvLoginFastaccount == null || StringUtil.isEmpty(accountName)) {
 					ToastUtils.getInstance().showToast("设备获取失败,请重新登录");
 					closeAllLocalDialog();
-					GLog.w("FastLoginFragment-onSuccess[code, message, linkUrl, keepId, acctBean]:", 3);
+					GLog.w("FastLoginFragment-onSuccess[code, message, linkUrl, keepId, acctBean]:", LogType.CodeLog);
 					SdkListenerManager.getInstance().onLoginFailure(null);
 					return;
 				}
@@ -112,7 +113,7 @@ public class FastLoginFragment extends BaseDialogFragment {
 	int logTimes = 0;
 
 	private void initView() {
-		GLog.w("FastLoginFragment-initView[]:", 3);
+		GLog.w("FastLoginFragment-initView[]:", LogType.CodeLog);
 
 		logTimes = 0;
 		main = (LinearLayout) mRootView.findViewById(ResourceUtils.getId("main"));
@@ -135,7 +136,7 @@ public class FastLoginFragment extends BaseDialogFragment {
 
 			@Override
 			public void onNoDoubleClick(View v) {
-				GLog.w("FastLoginFragment-onNoDoubleClick[v]:", 3);
+				GLog.w("FastLoginFragment-onNoDoubleClick[v]:", LogType.CodeLog);
 				CloudSDKModel.toPhoneLogin();
 				closeCurrentDialog();
 			}
@@ -230,7 +231,7 @@ public class FastLoginFragment extends BaseDialogFragment {
 
 			@Override
 			public void onNoDoubleClick(View v) {
-				GLog.w("FastLoginFragment-onNoDoubleClick[v]:", 3);
+				GLog.w("FastLoginFragment-onNoDoubleClick[v]:", LogType.CodeLog);
 				CloudSDKModel.toAccountLogin();
 				closeCurrentDialog();
 			}
@@ -264,7 +265,7 @@ public class FastLoginFragment extends BaseDialogFragment {
 
 			@Override
 			public void onNoDoubleClick(View v) {
-				GLog.w("FastLoginFragment-onNoDoubleClick[v]:", 3);
+				GLog.w("FastLoginFragment-onNoDoubleClick[v]:", LogType.CodeLog);
 				// Closing cancels the whole login, not just this dialog, so the listener gets a
 				// cancel event.
 				closeAllLocalDialog();

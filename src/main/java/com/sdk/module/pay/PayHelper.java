@@ -17,6 +17,7 @@ import com.sdk.utils.FastClickUtils;
 import com.sdk.utils.SdkListenerManager;
 import com.sdk.utils.ToastUtils;
 import com.sdk.utils.log.GLog;
+import com.sdk.utils.log.LogType;
 
 /**
  * 支付
@@ -48,7 +49,7 @@ public class PayHelper {
     public void payByH5(final GameSdkOrderInfo gameSdkOrderInfo, final GameSdkRoleInfo gameSdkRoleInfo) {
         // Rejects both rapid repeat taps and a second call while a request is still pending.
         if (FastClickUtils.isFastClickByTag(FastClickUtils.TAG_PAYBYH5) || !mIsCanPay) {
-            GLog.w("SdkManger > 触发SDK支付 doPay > 正在支付中 请勿重复点击", 3);
+            GLog.w("SdkManger > 触发SDK支付 doPay > 正在支付中 请勿重复点击", LogType.CodeLog);
             return;
         }
         setIsCanPay(false); //避免重复点击支付
@@ -65,15 +66,15 @@ public class PayHelper {
                 setIsCanPay(true);
                 return;
             }
-            GLog.w("SdkManger > 触发SDK支付 doPay > gameSdkOrderInfo:" + gameSdkOrderInfo.toString(), 3);
-            GLog.w("SdkManger > 触发SDK支付 doPay > gameSdkRoleInfo:" + gameSdkRoleInfo.toString(), 3);
+            GLog.w("SdkManger > 触发SDK支付 doPay > gameSdkOrderInfo:" + gameSdkOrderInfo.toString(), LogType.CodeLog);
+            GLog.w("SdkManger > 触发SDK支付 doPay > gameSdkRoleInfo:" + gameSdkRoleInfo.toString(), LogType.CodeLog);
 
             //下单统计
             ThirdStatisticsManager.onCompleteOrder(gameSdkOrderInfo.getCpOrderId());
 
             //检测是否登录，如果没有登录，需要先登录游戏
             if (!UserHelper.getInstance().isLogin()) {
-                GLog.w("当前用户未支付doPay-(BaseSDK:958", 7);
+                GLog.w("当前用户未支付doPay-(BaseSDK:958", LogType.CodeImport);
                 SdkListenerManager.getInstance().onPayFailure(gameSdkOrderInfo.getCpOrderId(), "用户未登录");
                 setIsCanPay(true);
                 return;

@@ -8,6 +8,7 @@ import com.sdk.statistics.ThirdStatisticsManager;
 import com.sdk.utils.SpUtils;
 import com.sdk.utils.StringUtil;
 import com.sdk.utils.log.GLog;
+import com.sdk.utils.log.LogType;
 import com.sdk.utils.setting.SDKConfig;
 
 import java.util.ArrayList;
@@ -106,13 +107,13 @@ public class PayMoudle {
                     mOrder.getReportGetRtype(), "", true, mOrder.getReportTotalMoney(), mOrder.getOrderid());
         } catch (Exception e) {
             e.printStackTrace();
-            GLog.w(TAG + "-onResponse[code, msg, response, strResponse]:" + e, 3);
+            GLog.w(TAG + "-onResponse[code, msg, response, strResponse]:" + e, LogType.CodeLog);
         }
     }
 
     /*添加购买记录*/
     public void addPayInfo(PayOrder mPayOrder) {
-        GLog.w("PayMoudle" + "addPayInfo" + "-(PayMoudle:34)-Orderid" + mPayOrder.getOrderid(), 3);
+        GLog.w("PayMoudle" + "addPayInfo" + "-(PayMoudle:34)-Orderid" + mPayOrder.getOrderid(), LogType.CodeLog);
         mOrderList.add(mPayOrder);
         saveOrderList();
     }
@@ -127,13 +128,13 @@ public class PayMoudle {
                 List<PayOrder> orderList = mOrderListObj.list;
                 if (orderList != null) {
                     mOrderList = orderList;
-                    GLog.w(TAG + ":内存订单数" + mOrderList.size() + "get" + "-(PayMoudle:50", 3);
+                    GLog.w(TAG + ":内存订单数" + mOrderList.size() + "get" + "-(PayMoudle:50", LogType.CodeLog);
                 }
             }
             return mOrderList;
         } catch (Exception e) {
             SpUtils.getInstance().remove("PayMoudle");
-            GLog.w(e.toString() + "get" + "-(PayMoudle:47", 3);
+            GLog.w(e.toString() + "get" + "-(PayMoudle:47", LogType.CodeLog);
             e.printStackTrace();
             return new ArrayList<>();
         }
@@ -203,9 +204,9 @@ public class PayMoudle {
 
     /*移除订单*/
     public void remove(String orderId) {
-        GLog.w(TAG + ":orderid=" + orderId + "remove" + "-(PayMoudle:46", 3);
+        GLog.w(TAG + ":orderid=" + orderId + "remove" + "-(PayMoudle:46", LogType.CodeLog);
         if (mOrderList == null || mOrderList.size() <= 0) {
-            GLog.w(TAG + "-内部无缓存订单删除remove" + "-(PayMoudle:79", 3);
+            GLog.w(TAG + "-内部无缓存订单删除remove" + "-(PayMoudle:79", LogType.CodeLog);
             return;
         }
         Iterator<PayOrder> iterator = mOrderList.iterator();
@@ -225,7 +226,7 @@ public class PayMoudle {
         try {
             // Without a uuid nothing is synced.
             if (TextUtils.isEmpty(SDKConfig.getInstance().getUuid())) {
-                GLog.w(TAG + "-sync[]:未激活不同步支付订单", 6);
+                GLog.w(TAG + "-sync[]:未激活不同步支付订单", LogType.CatchLog);
                 return;
             }
             List<PayOrder> PayList = get();
@@ -234,16 +235,16 @@ public class PayMoudle {
                 // exists.
                 for (int i = 0; i < mOrderList.size(); i++) {
                     PayOrder order = mOrderList.get(i);
-                    GLog.w(TAG + "-去同步" + order.getOrderid() + "sync" + "-(PayMoudle:77", 3);
+                    GLog.w(TAG + "-去同步" + order.getOrderid() + "sync" + "-(PayMoudle:77", LogType.CodeLog);
                     // Orders already marked for reporting are not queried again.
                     if (!order.isReportStatus())       //已上报状态的订单等待上传，不再查询
                         getSDKPayInfo(order);
                 }
             } else
-                GLog.w(TAG + ":本地无缓存订单sync" + "-(PayMoudle:52", 3);
+                GLog.w(TAG + ":本地无缓存订单sync" + "-(PayMoudle:52", LogType.CodeLog);
         } catch (Exception e) {
             e.printStackTrace();
-            GLog.w("e:" + e.getMessage() + "sync" + "-(PayMoudle:109", 3);
+            GLog.w("e:" + e.getMessage() + "sync" + "-(PayMoudle:109", LogType.CodeLog);
         }
     }
 }

@@ -25,6 +25,7 @@ import com.sdk.utils.ResourceUtils;
 import com.sdk.utils.SdkListenerManager;
 import com.sdk.utils.ToastUtils;
 import com.sdk.utils.log.GLog;
+import com.sdk.utils.log.LogType;
 import com.sdk.widget.LoadingButton;
 import com.sdk.widget.TitleAction;
 
@@ -79,7 +80,7 @@ public class RealNameFragment extends BaseDialogFragment
         // itself.
         if (null == realNameBeanInfo && null == realNameBeanInfo)
         {
-            GLog.w(TAG + " 实名对象错误，关闭弹框96> RealNameBean:" + realNameBeanInfo, 3);
+            GLog.w(TAG + " 实名对象错误，关闭弹框96> RealNameBean:" + realNameBeanInfo, LogType.CodeLog);
             ToastUtils.getInstance().showToast("实名错误 96");
             closeCurrentDialog();
             return;

@@ -12,6 +12,7 @@ import com.sdk.statistics.BaseStatisticsImpl;
 import com.sdk.statistics.EventActionType;
 import com.sdk.utils.StringUtil;
 import com.sdk.utils.log.GLog;
+import com.sdk.utils.log.LogType;
 import com.sdk.utils.verify.PlatformBean;
 
 import org.json.JSONException;
@@ -61,10 +62,10 @@ public class GDT_Statistics extends BaseStatisticsImpl {
 			isinit=true;
 		} catch (Exception e) {
 			e.printStackTrace();
-			GLog.writeLog("e:"+e.toString()+"-onApplication-(Analytics_GDT:34", 3);
+			GLog.writeLog("e:"+e.toString()+"-onApplication-(Analytics_GDT:34", LogType.CodeLog);
 		}
 		
-		GLog.writeLog(EventActionType.TOPSENSESDK_KEY_GDT+"-init[application, platformBean, childChannel, b]:",3);
+		GLog.writeLog(EventActionType.TOPSENSESDK_KEY_GDT+"-init[application, platformBean, childChannel, b]:",LogType.CodeLog);
 	}
 	
 	/**
@@ -99,7 +100,7 @@ public class GDT_Statistics extends BaseStatisticsImpl {
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
-			GLog.writeLog(EventActionType.TOPSENSESDK_KEY_GDT+"-onLaunchAty[activity]:",3);
+			GLog.writeLog(EventActionType.TOPSENSESDK_KEY_GDT+"-onLaunchAty[activity]:",LogType.CodeLog);
 		}
 	}
 	
@@ -114,7 +115,7 @@ public class GDT_Statistics extends BaseStatisticsImpl {
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		GLog.writeLog(EventActionType.TOPSENSESDK_KEY_GDT+"-onLogin[username]:"+username,3);
+		GLog.writeLog(EventActionType.TOPSENSESDK_KEY_GDT+"-onLogin[username]:"+username,LogType.CodeLog);
 	}
 
 
@@ -135,7 +136,7 @@ public class GDT_Statistics extends BaseStatisticsImpl {
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		GLog.writeLog(EventActionType.TOPSENSESDK_KEY_GDT+"-setRegister[method, is_success, username]:"+method+"-"+is_success+"-"+username,3);
+		GLog.writeLog(EventActionType.TOPSENSESDK_KEY_GDT+"-setRegister[method, is_success, username]:"+method+"-"+is_success+"-"+username,LogType.CodeLog);
 	}
 	
 	/**
@@ -171,7 +172,7 @@ public class GDT_Statistics extends BaseStatisticsImpl {
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
-			GLog.writeLog(EventActionType.TOPSENSESDK_KEY_GDT+"setPurchase-(Analytics_GDT:137;content_type="+content_type+";content_name="+content_name+";content_id="+content_id+";content_num="+content_num+";payment_channel="+payment_channel+";currency_amount="+currency_amount,3);
+			GLog.writeLog(EventActionType.TOPSENSESDK_KEY_GDT+"setPurchase-(Analytics_GDT:137;content_type="+content_type+";content_name="+content_name+";content_id="+content_id+";content_num="+content_num+";payment_channel="+payment_channel+";currency_amount="+currency_amount,LogType.CodeLog);
 			GLog.flush();
 	}
 
@@ -201,7 +202,7 @@ public class GDT_Statistics extends BaseStatisticsImpl {
 				e.printStackTrace();
 			}
 			
-			GLog.writeLog(EventActionType.TOPSENSESDK_KEY_GDT+"-onCompleteOrder[order]:"+order,3);
+			GLog.writeLog(EventActionType.TOPSENSESDK_KEY_GDT+"-onCompleteOrder[order]:"+order,LogType.CodeLog);
 		}
 	}
 
@@ -218,7 +219,7 @@ public class GDT_Statistics extends BaseStatisticsImpl {
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
-			GLog.writeLog(EventActionType.TOPSENSESDK_KEY_GDT+"-onResume[aty]:",3);
+			GLog.writeLog(EventActionType.TOPSENSESDK_KEY_GDT+"-onResume[aty]:",LogType.CodeLog);
 		}
     }
 
