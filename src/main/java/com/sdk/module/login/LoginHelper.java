@@ -2,7 +2,6 @@ package com.sdk.module.login;
 
 import android.os.Bundle;
 import android.text.TextUtils;
-import android.util.Log;
 
 import com.sdk.common.inf.CommonCallBack;
 import com.sdk.data.bean.TokenLoginBean;
@@ -20,6 +19,7 @@ import com.sdk.tasks.HeartBeatTask;
 import com.sdk.utils.AppUtils;
 import com.sdk.utils.SdkListenerManager;
 import com.sdk.utils.log.GLog;
+import com.sdk.utils.log.LogType;
 import com.sdk.utils.openapi.TokenDataUtils;
 
 import java.util.HashMap;
@@ -67,14 +67,14 @@ public class LoginHelper {
             @Override
             public void onSuccess(String code, String message, String linkUrl, String keepId, TokenLoginBean result) {
                 if (result != null) {
-                    GLog.w("TokenDataUtils-getToken1:" + !TextUtils.isEmpty(TokenDataUtils.getInstance().getToken()) + "_" + Thread.currentThread().getName(), Log.DEBUG);
+                    GLog.w("TokenDataUtils-getToken1:" + !TextUtils.isEmpty(TokenDataUtils.getInstance().getToken()) + "_" + Thread.currentThread().getName(), LogType.CodeLog);
                     String token = result.getToken();
                     // An empty token in the response keeps the previously stored one instead of
                     // overwriting it.
                     if(!TextUtils.isEmpty(token)){
                         TokenDataUtils.getInstance().setToken(token);
                     }
-                    GLog.w("TokenDataUtils-getToken2:" + !TextUtils.isEmpty(TokenDataUtils.getInstance().getToken()) + "_" + Thread.currentThread().getName(), Log.DEBUG);
+                    GLog.w("TokenDataUtils-getToken2:" + !TextUtils.isEmpty(TokenDataUtils.getInstance().getToken()) + "_" + Thread.currentThread().getName(), LogType.CodeLog);
                     UserHelper.getInstance().saveUserInfo(result.getUser());
                     UserBean mUserInfo = UserHelper.getInstance().getUserInfo();
                     if (mUserInfo != null) {
@@ -196,7 +196,7 @@ public class LoginHelper {
                         }
                     });
                 } else {
-                    GLog.w("TokenDataUtils-getToken3:" + !TextUtils.isEmpty(TokenDataUtils.getInstance().getToken()) + "_" + Thread.currentThread().getName(), Log.DEBUG);
+                    GLog.w("TokenDataUtils-getToken3:" + !TextUtils.isEmpty(TokenDataUtils.getInstance().getToken()) + "_" + Thread.currentThread().getName(), LogType.CodeLog);
                     HeartBeatTask.getInstance().startLoop();
                     SdkListenerManager.getInstance().onLoginSuccess(userBean);
                 }

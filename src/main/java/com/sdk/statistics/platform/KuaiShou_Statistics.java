@@ -2,7 +2,6 @@ package com.sdk.statistics.platform;
 
 import android.app.Activity;
 import android.app.Application;
-import android.util.Log;
 
 import cn.misania.sdk.initSdk.TopSenseSDK;
 
@@ -12,6 +11,7 @@ import com.sdk.statistics.BaseStatisticsImpl;
 import com.sdk.statistics.EventActionType;
 import com.sdk.utils.StringUtil;
 import com.sdk.utils.log.GLog;
+import com.sdk.utils.log.LogType;
 import com.sdk.utils.verify.PlatformBean;
 
 import org.json.JSONException;
@@ -49,7 +49,7 @@ public class KuaiShou_Statistics extends BaseStatisticsImpl {
                 e.printStackTrace();
             }
 
-            GLog.writeLog(EventActionType.TOPSENSESDK_KEY_KuaiShou + "-onPause[aty]:", Log.DEBUG);
+            GLog.writeLog(EventActionType.TOPSENSESDK_KEY_KuaiShou + "-onPause[aty]:", LogType.CodeLog);
         }
     }
 
@@ -64,7 +64,7 @@ public class KuaiShou_Statistics extends BaseStatisticsImpl {
             } catch (final JSONException e) {
                 e.printStackTrace();
             }
-            GLog.writeLog(EventActionType.TOPSENSESDK_KEY_KuaiShou + "-onResume[aty]:", Log.DEBUG);
+            GLog.writeLog(EventActionType.TOPSENSESDK_KEY_KuaiShou + "-onResume[aty]:", LogType.CodeLog);
         }
     }
 
@@ -79,7 +79,7 @@ public class KuaiShou_Statistics extends BaseStatisticsImpl {
             } catch (final JSONException e) {
                 e.printStackTrace();
             }
-            GLog.writeLog(EventActionType.TOPSENSESDK_KEY_KuaiShou + "_onLaunchAty[activity]:" + aty, Log.DEBUG);
+            GLog.writeLog(EventActionType.TOPSENSESDK_KEY_KuaiShou + "_onLaunchAty[activity]:" + aty, LogType.CodeLog);
         }
     }
 
@@ -109,7 +109,7 @@ public class KuaiShou_Statistics extends BaseStatisticsImpl {
         } catch (final JSONException e) {
             e.printStackTrace();
         }
-        GLog.writeLog(EventActionType.TOPSENSESDK_KEY_KuaiShou + "-setRegister[method, is_success, username]:" + username, Log.DEBUG);
+        GLog.writeLog(EventActionType.TOPSENSESDK_KEY_KuaiShou + "-setRegister[method, is_success, username]:" + username, LogType.CodeLog);
     }
 
     @Override
@@ -136,7 +136,7 @@ public class KuaiShou_Statistics extends BaseStatisticsImpl {
 
         GLog.writeLog(EventActionType.TOPSENSESDK_KEY_KuaiShou + "setPurchase-(Analytics_GDT:137;content_type=" + content_type + ";content_name="
                 + content_name + ";content_id=" + content_id + ";content_num=" + content_num + ";payment_channel="
-                + payment_channel + ";currency_amount=" + currency_amount, Log.DEBUG);
+                + payment_channel + ";currency_amount=" + currency_amount, LogType.CodeLog);
         // Flushed before the network calls, so the purchase line is on disk even if a later call
         // throws.
         GLog.flush();
@@ -166,7 +166,7 @@ public class KuaiShou_Statistics extends BaseStatisticsImpl {
 
     @Override
     public void init(Application application, PlatformBean platformBean, String channel, boolean is_debug) {
-        GLog.writeLog(EventActionType.TOPSENSESDK_KEY_KuaiShou + "-onApplication-(Analytics_UC:34" + getTag(), Log.DEBUG);
+        GLog.writeLog(EventActionType.TOPSENSESDK_KEY_KuaiShou + "-onApplication-(Analytics_UC:34" + getTag(), LogType.CodeLog);
         try {
 
             TurboAgent.init(TurboConfig.TurboConfigBuilder.create(application)
@@ -191,7 +191,7 @@ public class KuaiShou_Statistics extends BaseStatisticsImpl {
             isinit = true;
         } catch (final Exception e) {
             e.printStackTrace();
-            GLog.writeLog(EventActionType.TOPSENSESDK_KEY_KuaiShou + "-init[application, platformBean, childChannel, b]:" + e.toString(), Log.DEBUG);
+            GLog.writeLog(EventActionType.TOPSENSESDK_KEY_KuaiShou + "-init[application, platformBean, childChannel, b]:" + e.toString(), LogType.CodeLog);
         }
 
     }

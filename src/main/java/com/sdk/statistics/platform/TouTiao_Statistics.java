@@ -2,7 +2,6 @@ package com.sdk.statistics.platform;
 
 import android.app.Activity;
 import android.app.Application;
-import android.util.Log;
 
 import cn.misania.sdk.initSdk.TopSenseSDK;
 
@@ -13,6 +12,7 @@ import com.sdk.statistics.BaseStatisticsImpl;
 import com.sdk.statistics.EventActionType;
 import com.sdk.utils.StringUtil;
 import com.sdk.utils.log.GLog;
+import com.sdk.utils.log.LogType;
 import com.sdk.utils.setting.SDKConfig;
 import com.sdk.utils.verify.PlatformBean;
 import com.sdk.utils.verify.SDKChannelDataUtils;
@@ -51,7 +51,7 @@ public class TouTiao_Statistics extends BaseStatisticsImpl {
             AppLog.setUserUniqueID(SDKConfig.getInstance().getUuid());
         } catch (final Exception e) {
             e.printStackTrace();
-            GLog.writeLog(e.toString() + "set-(Analytics_JRTT2:50" , Log.ERROR);
+            GLog.writeLog(e.toString() + "set-(Analytics_JRTT2:50" , LogType.CatchLog);
         }
         try {
             JSONObject jsonObject = new JSONObject();
@@ -59,11 +59,11 @@ public class TouTiao_Statistics extends BaseStatisticsImpl {
             TopSenseSDK.track(EventActionType.TOPSENSESDK_KEY_TouTiao + "init", jsonObject);
         } catch (final JSONException e) {
             e.printStackTrace();
-            GLog.writeLog(e.toString() + "set(Analytics_JRTT2:50", Log.ERROR);
+            GLog.writeLog(e.toString() + "set(Analytics_JRTT2:50", LogType.CatchLog);
         }
 
         isinit = true;
-        GLog.writeLog(EventActionType.TOPSENSESDK_KEY_TouTiao + "-onLaunchAty[activity]:" + getTag(), Log.DEBUG);
+        GLog.writeLog(EventActionType.TOPSENSESDK_KEY_TouTiao + "-onLaunchAty[activity]:" + getTag(), LogType.CodeLog);
 
     }
 
@@ -75,7 +75,7 @@ public class TouTiao_Statistics extends BaseStatisticsImpl {
                 // Wrapped on its own, so an AppLog failure does not block the TopSense mirror.
                 AppLog.onPause(aty);
             } catch (final Exception e) {
-                GLog.writeLog(e.toString() + "onPause:" + e.toString(), Log.ERROR);
+                GLog.writeLog(e.toString() + "onPause:" + e.toString(), LogType.CatchLog);
             }
             try {
                 JSONObject jsonObject = new JSONObject();
@@ -84,7 +84,7 @@ public class TouTiao_Statistics extends BaseStatisticsImpl {
             } catch (final JSONException e) {
                 e.printStackTrace();
             }
-            GLog.writeLog(EventActionType.TOPSENSESDK_KEY_TouTiao + " > onPause[aty]:" + aty + getTag(), Log.DEBUG);
+            GLog.writeLog(EventActionType.TOPSENSESDK_KEY_TouTiao + " > onPause[aty]:" + aty + getTag(), LogType.CodeLog);
         }
     }
 
@@ -94,7 +94,7 @@ public class TouTiao_Statistics extends BaseStatisticsImpl {
             try {
                 AppLog.onResume(aty);
             } catch (final Exception e) {
-                GLog.writeLog(e.toString() + "onResume:" + e.toString(), Log.ERROR);
+                GLog.writeLog(e.toString() + "onResume:" + e.toString(), LogType.CatchLog);
             }
 
             try {
@@ -104,7 +104,7 @@ public class TouTiao_Statistics extends BaseStatisticsImpl {
             } catch (final JSONException e) {
                 e.printStackTrace();
             }
-            GLog.writeLog(EventActionType.TOPSENSESDK_KEY_TouTiao + "-onResume[aty]:" + getTag(), Log.DEBUG);
+            GLog.writeLog(EventActionType.TOPSENSESDK_KEY_TouTiao + "-onResume[aty]:" + getTag(), LogType.CodeLog);
         }
     }
 
@@ -118,7 +118,7 @@ public class TouTiao_Statistics extends BaseStatisticsImpl {
             GameReportHelper.onEventLogin("", true);
             GLog.log("toutiao-Login" + getTag());
         } catch (final Exception e) {
-            GLog.writeLog(e.toString() + "onLogin:" + e.toString(), Log.ERROR);
+            GLog.writeLog(e.toString() + "onLogin:" + e.toString(), LogType.CatchLog);
         }
 
         try {
@@ -129,7 +129,7 @@ public class TouTiao_Statistics extends BaseStatisticsImpl {
             e.printStackTrace();
         }
 
-        GLog.writeLog(EventActionType.TOPSENSESDK_KEY_TouTiao + "-onLogin[username]:" + getTag(), Log.DEBUG);
+        GLog.writeLog(EventActionType.TOPSENSESDK_KEY_TouTiao + "-onLogin[username]:" + getTag(), LogType.CodeLog);
     }
 
 
@@ -143,7 +143,7 @@ public class TouTiao_Statistics extends BaseStatisticsImpl {
             AppLog.setUserUniqueID(SDKConfig.getInstance().getUuid());
             GameReportHelper.onEventRegister(method, is_success);
         } catch (final Exception e) {
-            GLog.writeLog(e.toString() + "setRegister:" + e.toString(), Log.ERROR);
+            GLog.writeLog(e.toString() + "setRegister:" + e.toString(), LogType.CatchLog);
         }
 
         try {
@@ -154,7 +154,7 @@ public class TouTiao_Statistics extends BaseStatisticsImpl {
             e.printStackTrace();
         }
 
-        GLog.writeLog(EventActionType.TOPSENSESDK_KEY_TouTiao + "-setRegister[method, is_success, username]:" + getTag(), Log.DEBUG);
+        GLog.writeLog(EventActionType.TOPSENSESDK_KEY_TouTiao + "-setRegister[method, is_success, username]:" + getTag(), LogType.CodeLog);
     }
 
     @Override
@@ -178,7 +178,7 @@ public class TouTiao_Statistics extends BaseStatisticsImpl {
         try {
             GameReportHelper.onEventPurchase(content_type, content_name, content_id, content_num, payment_channel, currency, is_success, currency_amount);
         } catch (final Exception e) {
-            GLog.writeLog(e.toString() + "setPurchase:" + e.toString(), Log.ERROR);
+            GLog.writeLog(e.toString() + "setPurchase:" + e.toString(), LogType.CatchLog);
         }
 
         try {
@@ -191,7 +191,7 @@ public class TouTiao_Statistics extends BaseStatisticsImpl {
         } catch (final JSONException e) {
             e.printStackTrace();
         }
-        GLog.writeLog(EventActionType.TOPSENSESDK_KEY_TouTiao + "-setPurchase[content_type, content_name, content_id, content_num, payment_channel, currency, is_success, currency_amount, transactionId]:" + getTag(), Log.DEBUG);
+        GLog.writeLog(EventActionType.TOPSENSESDK_KEY_TouTiao + "-setPurchase[content_type, content_name, content_id, content_num, payment_channel, currency, is_success, currency_amount, transactionId]:" + getTag(), LogType.CodeLog);
 
         GLog.flush();
 

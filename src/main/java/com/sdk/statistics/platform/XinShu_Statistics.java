@@ -2,13 +2,13 @@ package com.sdk.statistics.platform;
 
 import android.app.Activity;
 import android.app.Application;
-import android.util.Log;
 
 import com.sdk.app.appchannel.wisemedia.CallBackInfo;
 import com.sdk.app.appchannel.wisemedia.WMDDivertor;
 import com.sdk.statistics.BaseStatisticsImpl;
 import com.sdk.utils.SDKTools;
 import com.sdk.utils.log.GLog;
+import com.sdk.utils.log.LogType;
 import com.sdk.utils.verify.PlatformBean;
 import com.sdk.utils.verify.SDKChannelDataUtils;
 
@@ -45,7 +45,7 @@ public class XinShu_Statistics extends BaseStatisticsImpl {
         try {
             encodedTime = URLEncoder.encode(format.format(date), "utf-8");
         } catch (UnsupportedEncodingException e) {
-            GLog.writeLog(e.toString() + "-getTime-(Analytics_XSSDK:71", Log.DEBUG);
+            GLog.writeLog(e.toString() + "-getTime-(Analytics_XSSDK:71", LogType.CodeLog);
             e.printStackTrace();
         }
         return encodedTime;
@@ -61,7 +61,7 @@ public class XinShu_Statistics extends BaseStatisticsImpl {
         device_id = SDKTools.getInstance().getIMEI();
         platform = 1;
         ip = SDKTools.getInstance().getIpAddress();
-        GLog.writeLog("onLaunchAty-(Analytics_XSSDK:39", Log.DEBUG);
+        GLog.writeLog("onLaunchAty-(Analytics_XSSDK:39", LogType.CodeLog);
     }
 
     @Override
@@ -71,7 +71,7 @@ public class XinShu_Statistics extends BaseStatisticsImpl {
         WMDDivertor.loginInfo(username, game_id, c_game_id, getTime(), device_id, platform, ip, new CallBackInfo() {
             @Override
             public void sendInfoStatusBack(int status, String msg) {
-                GLog.writeLog("sendInfoStatusBack-(Analytics_XSSDK:120", Log.DEBUG);
+                GLog.writeLog("sendInfoStatusBack-(Analytics_XSSDK:120", LogType.CodeLog);
             }
         });
 
@@ -105,7 +105,7 @@ public class XinShu_Statistics extends BaseStatisticsImpl {
         WMDDivertor.registerInfo(username, game_id, c_game_id, getTime(), device_id, platform, ip, new CallBackInfo() {
             @Override
             public void sendInfoStatusBack(int status, String msg) {
-                GLog.writeLog("sendInfoStatusBack-(Analytics_XSSDK:98", Log.DEBUG);
+                GLog.writeLog("sendInfoStatusBack-(Analytics_XSSDK:98", LogType.CodeLog);
 
             }
         });
