@@ -16,7 +16,7 @@ public class LodingDialog extends ProgressDialog {
     private RotateAnimation mAnim;
 
     public LodingDialog(Context context) {
-        super(context, 1);
+        super(context, THEME_TRADITIONAL);
     }
 
     public LodingDialog(Context context, int theme) {
@@ -43,9 +43,9 @@ public class LodingDialog extends ProgressDialog {
     private void initAnim() {
         mAnim = new RotateAnimation(360, 0, Animation.RELATIVE_TO_SELF, 0.5F, Animation.RELATIVE_TO_SELF, 0.5F);
         mAnim.setDuration(2000L);
-        mAnim.setRepeatCount(-1);
-        mAnim.setRepeatMode(1);
-        mAnim.setStartTime(-1L);
+        mAnim.setRepeatCount(Animation.INFINITE);
+        mAnim.setRepeatMode(Animation.RESTART);
+        mAnim.setStartTime(Animation.START_ON_FIRST_FRAME);
     }
 
     @Override
