@@ -79,13 +79,13 @@ public class LoadingButton extends RelativeLayout {
         this.mClickListener = listener;
     }
 
-    public void setLbCommonText(String url) {
-        this.mCommonText = url;
-        mTv.setText(url);
+    public void setLbCommonText(String text) {
+        this.mCommonText = text;
+        mTv.setText(text);
     }
 
-    public void setLbLoadingText(String url) {
-        this.mLoadingText = url;
+    public void setLbLoadingText(String text) {
+        this.mLoadingText = text;
     }
 
     public void setLbTextColor(int color) {

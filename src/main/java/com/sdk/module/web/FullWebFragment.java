@@ -76,12 +76,12 @@ public class FullWebFragment extends BaseDialogFragment {
         mWebView.setWebViewClient(new UrlLoadingWebViewClient(false));
         mWebView.setWebChromeClient(new ProgressWebChromeClient(mWebView) {
             @Override
-            public void onReceivedTitle(WebView webView, String s) {
-                super.onReceivedTitle(webView, s);
+            public void onReceivedTitle(WebView webView, String pageTitle) {
+                super.onReceivedTitle(webView, pageTitle);
                 // Page titles containing a slash are skipped. A null title is also skipped. In
                 // both cases the source name set in initTitle stays.
-                if (s != null && !s.contains("/")) {
-                    tvTitle.setText(s);
+                if (pageTitle != null && !pageTitle.contains("/")) {
+                    tvTitle.setText(pageTitle);
                 }
             }
         });
