@@ -101,10 +101,8 @@ public class ClearEditTextJava extends EditText implements View.OnFocusChangeLis
                     int x = (int) event.getX();
                     boolean isInnerWidth = (x > (getWidth() - getTotalPaddingRight() - dp2px(10))) &&
                             (x < (getWidth() - dp2px(10)));
-                    Drawable drawable = mClearDrawble;
-
                     //获取删除图标的边界，返回一个Rect对象
-                    Rect rect = drawable.getBounds();
+                    Rect rect = mClearDrawble.getBounds();
                     int height = rect.height();
                     int y = (int) event.getY();
                     int distance = (getHeight() - height) / 2;

@@ -207,7 +207,7 @@ public class FastLoginFragment extends BaseDialogFragment {
 							// Double.valueOf throws on a null or non-numeric mark. A value of 1,
 							// for example "1" or "1.0", is counted as a new registration.
 							double userMark = Double.valueOf(bean.getUserMark());
-							if (1.D == userMark) {
+							if (1.0 == userMark) {
 								ThirdStatisticsManager.setRegister("快速注册", true, loacalUser.getUserName());
 							}
 

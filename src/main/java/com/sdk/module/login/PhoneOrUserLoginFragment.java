@@ -31,7 +31,6 @@ import com.sdk.utils.StringUtil;
 import com.sdk.utils.ToastUtils;
 import com.sdk.utils.log.GLog;
 import com.sdk.utils.openapi.TokenDataUtils;
-import com.sdk.widget.ClearEditTextJava;
 import com.sdk.widget.LoadingButton;
 
 import java.util.HashMap;
@@ -70,12 +69,12 @@ public class PhoneOrUserLoginFragment extends BaseDialogFragment {
         ivReturn = mRootView.findViewById(ResourceUtils.getId("iv_return"));
         tvLoginTitle = mRootView.findViewById(ResourceUtils.getId("tv_login_title"));
         llPhoneLogin = mRootView.findViewById(ResourceUtils.getId("ll_phone_login"));
-        edtPhone = (ClearEditTextJava) mRootView.findViewById(ResourceUtils.getId("edt_phone"));
-        edtPhonecode = (ClearEditTextJava) mRootView.findViewById(ResourceUtils.getId("edt_phonecode"));
+        edtPhone = mRootView.findViewById(ResourceUtils.getId("edt_phone"));
+        edtPhonecode = mRootView.findViewById(ResourceUtils.getId("edt_phonecode"));
         btnGetcode = mRootView.findViewById(ResourceUtils.getId("btn_getcode"));
         llAccountLogin = mRootView.findViewById(ResourceUtils.getId("ll_account_login"));
-        edtAccount = (ClearEditTextJava) mRootView.findViewById(ResourceUtils.getId("edt_account"));
-        edtPsw = (ClearEditTextJava) mRootView.findViewById(ResourceUtils.getId("edt_psw"));
+        edtAccount = mRootView.findViewById(ResourceUtils.getId("edt_account"));
+        edtPsw = mRootView.findViewById(ResourceUtils.getId("edt_psw"));
         ivPswEye = mRootView.findViewById(ResourceUtils.getId("iv_psw_eye"));
         checkAgree = mRootView.findViewById(ResourceUtils.getId("check_agree"));
         tvLoginYonghu = mRootView.findViewById(ResourceUtils.getId("tv_login_yonghu"));
