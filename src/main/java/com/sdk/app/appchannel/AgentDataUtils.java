@@ -144,9 +144,9 @@ public class AgentDataUtils {
     /**
      * Separated form: "pay" with time 1700000000000 and count 7 gives "pay_1700000000000_7".
      */
-    public static String orderGeneral(String str){
+    public static String orderGeneral(String prefix){
         String time = System.currentTimeMillis() + "";
         int i = atomicInteger.incrementAndGet();
-        return str + "_"+time + "_" + i;
+        return prefix + "_"+time + "_" + i;
     }
 }

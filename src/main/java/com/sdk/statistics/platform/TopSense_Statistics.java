@@ -102,11 +102,11 @@ public class TopSense_Statistics extends BaseStatisticsImpl {
         //添加回调
         TopSenseSDK.init(application, SDKConfig.getInstance().getDxid(), topSenseConfig, new TopSenseSDK.DSCallBack() {
             @Override
-            public void onSuccess(String s) {
+            public void onSuccess(String deviceUnionId) {
             }
 
             @Override
-            public void onFail(String s) {
+            public void onFail(String msg) {
             }
         });
         //配置游戏渠道号和游戏id
