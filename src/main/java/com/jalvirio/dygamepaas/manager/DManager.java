@@ -123,18 +123,17 @@ public class DManager {
     }
 
     /**
-     * uuid is stored as the game token, timeStamp as the play token and sta as UuidC; the mouse is
-     * always reset to visible.
+     * uuid is stored as UuidC; the mouse is always reset to visible.
      */
     public static void setConfig(String currentAppId, String currentUserId
-            , String currentGameCode, String uuid, String timeStamp, String sta) {
+            , String currentGameCode, String gameToken, String playToken, String uuid) {
 
         DStaticConstants.setAppId(currentAppId);
         DStaticConstants.setUserId(currentUserId);
         DStaticConstants.setGameCode(currentGameCode);
-        DStaticConstants.setGameToken(uuid);
-        DStaticConstants.setPlayToken(timeStamp);
-        DStaticConstants.setUuidC(sta);
+        DStaticConstants.setGameToken(gameToken);
+        DStaticConstants.setPlayToken(playToken);
+        DStaticConstants.setUuidC(uuid);
         DStaticConstants.setPcIsMouseVisible(true);
     }
 
@@ -380,11 +379,11 @@ public class DManager {
         }
     }
 
-    public static void startConn(String gateway, final String userId, String token, final String remotePlayToken, final int streamWidth, final int streamHeight,
-                                 String icePath, String turnPath, String turnUser, String turnPwd, String remoteId, String phonePlayToken) {
+    public static void startConn(String signalUrl, final String signalSelfId, String signalPeerId, final String signalLinkToken, final int podWidth, final int podHeight,
+                                 String stunPath, String turnPath, String turnUser, String turnPwd, String iceLinkToken, String signalCode) {
         if (mRtcManager != null) {
-            mRtcManager.startConn(gateway, userId, token, remotePlayToken, streamWidth, streamHeight,
-                    icePath, turnPath, turnUser, turnPwd, remoteId, phonePlayToken);
+            mRtcManager.startConn(signalUrl, signalSelfId, signalPeerId, signalLinkToken, podWidth, podHeight,
+                    stunPath, turnPath, turnUser, turnPwd, iceLinkToken, signalCode);
         }
     }
 
