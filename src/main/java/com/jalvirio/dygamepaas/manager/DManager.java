@@ -5,7 +5,9 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.jalvirio.dygamepaas.base.BaseGameView;
+import com.jalvirio.dygamepaas.constant.DSpConstants;
 import com.jalvirio.dygamepaas.constant.DStaticConstants;
+import com.jalvirio.dygamepaas.constant.PageLifeStatus;
 import com.jalvirio.dygamepaas.denum.DefinitionEnum;
 import com.jalvirio.dygamepaas.denum.StartGameModeEnum;
 import com.jalvirio.dygamepaas.helper.CountDownTimerHelper;
@@ -191,8 +193,8 @@ public class DManager {
             DLogan.THREE("DManager:quickStart()3");
             if (mRtcManager != null) {
                 // Falls back to 0x0 when no screen size has been saved.
-                mRtcManager.setRemoteScreenSize((Integer) DPreferencesUtil.getParam(DStaticConstants.getAppContext(), "SCREEN_WIDTH", 0),
-                        (Integer) DPreferencesUtil.getParam(DStaticConstants.getAppContext(), "SCREEN_HEIGHT", 0));
+                mRtcManager.setRemoteScreenSize((Integer) DPreferencesUtil.getParam(DStaticConstants.getAppContext(), DSpConstants.SCREEN_WIDTH_INT, 0),
+                        (Integer) DPreferencesUtil.getParam(DStaticConstants.getAppContext(), DSpConstants.SCREEN_HEIGHT_INT, 0));
             }
 
             DLogan.THREE("DManager:quickStart()1:mStreamAdded:" + mStreamAdded);
@@ -255,7 +257,7 @@ public class DManager {
         mPauseStatus = true;
         if (mRtcManager != null) {
             DLogan.THREE("DManager:onPause()2");
-            mRtcManager.setCurrentPageLifeMode("onPause");
+            mRtcManager.setCurrentPageLifeMode(PageLifeStatus.onPause);
         }
         // Pausing always mutes, but mUserSilenceAudioModel is left unchanged so onResume can
         // restore the user's choice.
@@ -267,7 +269,7 @@ public class DManager {
         mPauseStatus = false;
         if (mRtcManager != null) {
             DLogan.THREE("DManager:onResume()2");
-            mRtcManager.setCurrentPageLifeMode("onResume");
+            mRtcManager.setCurrentPageLifeMode(PageLifeStatus.onResume);
         }
         doSilenceAudio(mUserSilenceAudioModel);
     }

@@ -7,7 +7,9 @@ import android.util.Log;
 import android.view.View;
 
 import com.jalvirio.dygamepaas.base.BaseGameView;
+import com.jalvirio.dygamepaas.constant.DSpConstants;
 import com.jalvirio.dygamepaas.constant.DStaticConstants;
+import com.jalvirio.dygamepaas.constant.PageLifeStatus;
 import com.jalvirio.dygamepaas.denum.DefinitionEnum;
 import com.jalvirio.dygamepaas.htttp.DNet;
 import com.jalvirio.dygamepaas.inf.DgpCallBack;
@@ -70,7 +72,7 @@ public class RtcManager {
     // 用户设置的码率
     private DefinitionEnum mUserBitrateMode = DefinitionEnum.AUTO;
     private boolean showGameDelayView = false;
-    private String mPageLifePageMode = "onPause";
+    private String mPageLifePageMode = PageLifeStatus.onPause;
     private int  mReconnectTimes = 0;
     private int  mSignalReconnectTimes = 0;
     private PerformanceDataShowNew mPerformanceDataShowNew;
@@ -362,8 +364,8 @@ public class RtcManager {
             // The remote screen size is stored in preferences as well as on the view, so it can
             // still be read after this manager is gone.
             setRemoteScreenSize(this.podWidth, this.podHeight);
-            DPreferencesUtil.setParam(DStaticConstants.getAppContext(),"SCREEN_WIDTH",this.podWidth);
-            DPreferencesUtil.setParam(DStaticConstants.getAppContext(),"SCREEN_HEIGHT",this.podHeight);
+            DPreferencesUtil.setParam(DStaticConstants.getAppContext(),DSpConstants.SCREEN_WIDTH_INT,this.podWidth);
+            DPreferencesUtil.setParam(DStaticConstants.getAppContext(),DSpConstants.SCREEN_HEIGHT_INT,this.podHeight);
 
             ArrayList<PeerConnection.IceServer> iceServers = new ArrayList<>();
             // 填入turn服务
@@ -940,7 +942,7 @@ public class RtcManager {
      */
     private void checkCurrentPageMode(){
         DLogan.THREE("RtcManager:checkCurrentPageMode(): " + mPageLifePageMode);
-        if ("onPause".equals(mPageLifePageMode)){
+        if (PageLifeStatus.onPause.equals(mPageLifePageMode)){
             doSilenceAudio(true);
         }
     }
