@@ -683,12 +683,12 @@ public class RtcManager {
                             }
                         });
 
-                        long l = System.currentTimeMillis();
-                        DLogan.THREE("RtcManager:sendTokenData：sendData():semaphore.acquire():wait before" + l);
+                        long waitStart = System.currentTimeMillis();
+                        DLogan.THREE("RtcManager:sendTokenData：sendData():semaphore.acquire():wait before" + waitStart);
                         boolean isOk = semaphore.tryAcquire(500, TimeUnit.MILLISECONDS);
-                        long l2 = System.currentTimeMillis();
-                        DLogan.THREE("RtcManager:sendTokenData：sendData():semaphore.acquire():wait after" + l2);
-                        DLogan.THREE("RtcManager:sendTokenData：sendData():两次时间差" + ((l2 - l) / 1000.0));
+                        long waitEnd = System.currentTimeMillis();
+                        DLogan.THREE("RtcManager:sendTokenData：sendData():semaphore.acquire():wait after" + waitEnd);
+                        DLogan.THREE("RtcManager:sendTokenData：sendData():两次时间差" + ((waitEnd - waitStart) / 1000.0));
 
                         if (isOk) {
                             retryCnt = 0;
@@ -822,10 +822,10 @@ public class RtcManager {
                 break;
         }
         try {
-            JSONObject ddd = new JSONObject();
-            ddd.put("type","definition");
-            ddd.put("screen_resolution",screenResolution);
-            sendData(ddd.toString(),null,false);
+            JSONObject definitionMsg = new JSONObject();
+            definitionMsg.put("type","definition");
+            definitionMsg.put("screen_resolution",screenResolution);
+            sendData(definitionMsg.toString(),null,false);
         }catch (Exception e){
             e.printStackTrace();
         }
@@ -858,10 +858,10 @@ public class RtcManager {
         }
         DLogan.THREE("RtcManager:doSetBitrate(): " + bitrateNum);
         try {
-            JSONObject ddd = new JSONObject();
-            ddd.put("event","bitrate_change");
-            ddd.put("bitrate",bitrateNum);
-            sendData(ddd.toString(),null,false);
+            JSONObject bitrateMsg = new JSONObject();
+            bitrateMsg.put("event","bitrate_change");
+            bitrateMsg.put("bitrate",bitrateNum);
+            sendData(bitrateMsg.toString(),null,false);
         }catch (Exception e){
             e.printStackTrace();
         }
@@ -949,9 +949,9 @@ public class RtcManager {
 
     private void getGameServiceDeviceId() {
         try {
-            JSONObject dfas = new JSONObject();
-            dfas.put("type", "getGSDeviceID");
-            sendData(dfas.toString(), null,false);
+            JSONObject deviceIdRequest = new JSONObject();
+            deviceIdRequest.put("type", "getGSDeviceID");
+            sendData(deviceIdRequest.toString(), null,false);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1030,7 +1030,7 @@ public class RtcManager {
                         // later poll. The audio match is only logged.
                         if (localStreamId == null){
                             for (Map.Entry<String, RTCStats> entry : results.getStatsMap().entrySet()) {
-                                RTCStats report = (RTCStats)entry.getValue();
+                                RTCStats report = entry.getValue();
                                 if (report.getType().equals("inbound-rtp") && report.getMembers().get("kind").equals("audio")) {
                                     DLogan.THREE("RtcManager:getStats-audio：有音频");
                                 }
@@ -1214,8 +1214,8 @@ public class RtcManager {
             isShowInputView = false;
         }
         @Override
-        public void onFrameResolutionChanged(int i, int i1, int i2) {
-            DLogan.THREE("RtcManager:onFrameResolutionChanged:i:" + i + "--i1:" + i1 + "--i2:" + i2);
+        public void onFrameResolutionChanged(int videoWidth, int videoHeight, int rotation) {
+            DLogan.THREE("RtcManager:onFrameResolutionChanged:videoWidth:" + videoWidth + "--videoHeight:" + videoHeight + "--rotation:" + rotation);
         }
     };
     // P2P客户端回调
