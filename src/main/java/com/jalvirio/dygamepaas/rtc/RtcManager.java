@@ -1145,16 +1145,16 @@ public class RtcManager {
      * view; moving the other way removes it. Type 0 is never stored.
      */
     private void checkNetworkState() {
-        int tmpType = DNetworkUtils.decideConnetType(context);
+        int currentType = DNetworkUtils.decideConnetType(context);
         int networkType = DManager.getNetworkType();
-        DLogan.THREE("RtcManager checkNetworkState:当前:" + tmpType +
+        DLogan.THREE("RtcManager checkNetworkState:当前:" + currentType +
                 ",之前networkType:" + networkType + ",showGameDelayView:" + showGameDelayView);
         DManager.getHandler().post(new Runnable() {
             public void run() {
-                if (networkType == 1 && tmpType == 2) {
+                if (networkType == 1 && currentType == 2) {
                     // 由wifi切换到5G或者4g
                     mBaseGameView.showFlowState(showGameDelayView);
-                } else if (networkType == 2 && tmpType == 1) {
+                } else if (networkType == 2 && currentType == 1) {
                     // 由5g或者4g切换到wifi
                     mBaseGameView.removeFlowView();
                     mBaseGameView.judgeSettingView(showGameDelayView);
@@ -1162,8 +1162,8 @@ public class RtcManager {
                     mBaseGameView.judgeSettingView(showGameDelayView);
                 }
                 DLogan.THREE("RtcManager updateNetworkType:begin");
-                if (tmpType != 0){
-                    DManager.updateNetworkType(tmpType);
+                if (currentType != 0){
+                    DManager.updateNetworkType(currentType);
                 }
             }
         });
