@@ -42,7 +42,7 @@ public class BaseControlView extends RelativeLayout {
 
     private void init(Context context) {
         View.inflate(context, R.layout.view_rtc_panel, this);
-        mLlSignal = (MoveLinearLayout) findViewById(R.id.rtc_signal_ll);
+        mLlSignal = findViewById(R.id.rtc_signal_ll);
         mSignalIv = findViewById(R.id.rtc_panel_signal_iv);
         mSignalTv = findViewById(R.id.rtc_panel_signal_tv);
         mRlMotionPlaceholder = findViewById(R.id.rtc_motion_placeholder);

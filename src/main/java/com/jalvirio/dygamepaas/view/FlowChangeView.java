@@ -44,7 +44,7 @@ public class FlowChangeView extends LinearLayout {
 
   private void initView(final Context context) {
     View.inflate(context, R.layout.view_flow, this);
-    changeTxt = (TextView) findViewById(R.id.changeTxt);
+    changeTxt = findViewById(R.id.changeTxt);
     // The Wi-Fi settings screen is started before the listener is told, and it is started even
     // when no listener is set.
     changeTxt.setOnClickListener(view -> {

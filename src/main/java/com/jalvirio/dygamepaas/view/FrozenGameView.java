@@ -41,7 +41,7 @@ public class FrozenGameView extends LinearLayout {
 
   private void initView(final Context context) {
     View.inflate(context, R.layout.view_frozen, this);
-    changeQualityTxt = (TextView) findViewById(R.id.changeQualityTxt);
+    changeQualityTxt = findViewById(R.id.changeQualityTxt);
     // Only notifies the listener; nothing happens on click when no listener is set.
     changeQualityTxt.setOnClickListener(view -> {
       if (listener != null) {

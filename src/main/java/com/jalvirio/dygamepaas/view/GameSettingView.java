@@ -41,10 +41,10 @@ public class GameSettingView extends LinearLayout {
 
   private void initView(Context context) {
     View.inflate(context, R.layout.view_game_setting_new, this);
-    delayTxt = (TextView) findViewById(R.id.delayTxt);
-    lossTxt = (TextView) findViewById(R.id.lossTxt);
-    rateTxt = (TextView) findViewById(R.id.rateTxt);
-    fpsTxt = (TextView) findViewById(R.id.fpsTxt);
+    delayTxt = findViewById(R.id.delayTxt);
+    lossTxt = findViewById(R.id.lossTxt);
+    rateTxt = findViewById(R.id.rateTxt);
+    fpsTxt = findViewById(R.id.fpsTxt);
   }
 
   public void updateDelay(long delay) {
