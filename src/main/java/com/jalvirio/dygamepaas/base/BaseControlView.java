@@ -22,7 +22,7 @@ public class BaseControlView extends RelativeLayout {
     protected ImageView mSignalIv;
     protected MoveLinearLayout mLlSignal;
     protected FrameLayout mTopPanel;
-    private Boolean mFlag = false;
+    private Boolean mNetIconShown = false;
 
     private OnClickListener mExitListener = null;
 
@@ -77,14 +77,14 @@ public class BaseControlView extends RelativeLayout {
         }
     }
 
-    public void setNetDelay(final long message) {
+    public void setNetDelay(final long delay) {
         // Delays are ignored unless showNetIcon() made the signal view visible; hideNetIcon()
         // stops updates queued after it, but runnables already posted still run.
-        if (mFlag) {
+        if (mNetIconShown) {
             // Each reading is shown one second later on the main thread, so calls from any thread
             // update the views in order.
             mHandler.postDelayed(new Runnable() {
-                long delayTime = message;
+                long delayTime = delay;
 
                 @Override
                 public void run() {
@@ -116,13 +116,13 @@ public class BaseControlView extends RelativeLayout {
         // stays as it was.
         if (DUtils.isShowMonitor(getContext())) {
             mLlSignal.setVisibility(View.VISIBLE);
-            mFlag = true;
+            mNetIconShown = true;
         }
     }
 
     public void hideNetIcon() {
         mLlSignal.setVisibility(View.GONE);
-        mFlag = false;
+        mNetIconShown = false;
     }
 
     public void setOnExitListener(OnClickListener l) {
