@@ -63,8 +63,8 @@ public abstract class DgpSdkImpl implements IDgpSdkBase {
      * 注册监听
      */
     @Override
-    public void registerStateListener(DgpEventListener l) {
-        DManager.setGameStatusCallBack(l);
+    public void registerStateListener(DgpEventListener listener) {
+        DManager.setGameStatusCallBack(listener);
     }
 
     /**
@@ -182,9 +182,9 @@ public abstract class DgpSdkImpl implements IDgpSdkBase {
     }
 
     @Override
-    public void silenceAudio(boolean b) {
-        DLogan.THREE("DgpSdkImpl:silenceAudio():" + b);
-        DManager.silenceAudio(b);
+    public void silenceAudio(boolean isMute) {
+        DLogan.THREE("DgpSdkImpl:silenceAudio():" + isMute);
+        DManager.silenceAudio(isMute);
     }
 
     /**
@@ -301,8 +301,8 @@ public abstract class DgpSdkImpl implements IDgpSdkBase {
             return this;
         }
 
-        public Builder setBaseUrl(String name) {
-            this.baseUrl = name;
+        public Builder setBaseUrl(String baseUrl) {
+            this.baseUrl = baseUrl;
             return this;
         }
 

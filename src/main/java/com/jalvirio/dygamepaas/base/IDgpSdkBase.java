@@ -85,7 +85,7 @@ public interface IDgpSdkBase {
     /**
      * 静音
      */
-    void silenceAudio(boolean b);
+    void silenceAudio(boolean isMute);
 
     /**
      * 向游戏服务器发送消息
@@ -121,7 +121,7 @@ public interface IDgpSdkBase {
     /**
      * Registers the listener that receives game status callbacks.
      */
-    void registerStateListener(DgpEventListener l);
+    void registerStateListener(DgpEventListener listener);
 
     /**
      * Resumes the game in background-return mode; with no appId it reports a start failure

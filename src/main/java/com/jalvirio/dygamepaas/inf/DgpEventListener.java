@@ -1,9 +1,9 @@
 package com.jalvirio.dygamepaas.inf;
 
 /**
- * Receives status events, each carrying a status code, an index and a message string.
+ * Receives status events, each carrying an event type, an event code and a message string.
  */
 public interface DgpEventListener {
 
-    void onMessage(int status, int index, String msg);
+    void onMessage(int eventType, int eventCode, String msg);
 }

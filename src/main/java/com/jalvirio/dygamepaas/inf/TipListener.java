@@ -1,11 +1,11 @@
 package com.jalvirio.dygamepaas.inf;
 
 /**
- * Closes tip views; diff is passed through to the implementer unchanged.
+ * Closes tip views; type is passed through to the implementer unchanged.
  */
 public interface TipListener {
 
-    void closeFrozenTipView(int diff);
+    void closeFrozenTipView(int type);
 
-    void closeFlowTipView(int diff);
+    void closeFlowTipView(int type);
 }
