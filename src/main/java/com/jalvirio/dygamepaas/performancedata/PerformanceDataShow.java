@@ -177,20 +177,20 @@ public class PerformanceDataShow {
                         }
                     }
                     String _fps = String.valueOf(videoReportStats.getMembers().get("framesPerSecond"));
-                    float rd = 0;
+                    float averageJitterBufferDelay = 0;
                     // Zero emitted frames leaves the average at 0 instead of dividing by zero.
                     if (emittedCount != 0) {
-                        rd = jitterBufferDelaySum / emittedCount;
+                        averageJitterBufferDelay = jitterBufferDelaySum / emittedCount;
                     }
                     // Cumulative average since the stream began, in ms, unlike the per-interval
                     // figure shown on screen.
-                    String jitterbuffer_delay = "" + rd * 1000;
+                    String jitterbuffer_delay = "" + averageJitterBufferDelay * 1000;
 
-                    float td = 0;
+                    float averageDecodeTime = 0;
                     if (framesDecoded != 0) {
-                        td = totalDecodeTime / framesDecoded;
+                        averageDecodeTime = totalDecodeTime / framesDecoded;
                     }
-                    String decode = "" + td + "";
+                    String decode = "" + averageDecodeTime + "";
 
                     if (null != mMonitor) {
                         // The raw framesPerSecond string is sent as fps, so it may be "null".

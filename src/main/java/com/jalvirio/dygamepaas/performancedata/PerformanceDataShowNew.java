@@ -82,12 +82,12 @@ public class PerformanceDataShowNew {
                             && stats.getMembers().get("writable").toString().equals("true")) {
                         // This lookup returns the same candidate-pair entry as stats, by its own
                         // id.
-                        RTCStats remoteCandidatestats = statsMap.get(stats.getId());//具体的类型是candidate-pair
+                        RTCStats candidatePair = statsMap.get(stats.getId());//具体的类型是candidate-pair
 
                         // Average round-trip time in ms: for example 0.6 s total over 20 responses
                         // gives 30 ms. Zero responses divides a double by zero, and the cast to
                         // long then yields Long.MAX_VALUE.
-                        final long rtt = (long) ((Double.parseDouble(remoteCandidatestats.getMembers().get("totalRoundTripTime").toString()) / Long.parseLong(remoteCandidatestats.getMembers().get("responsesReceived").toString())) * 1000);//把s转化成约等于ms，用于显示
+                        final long rtt = (long) ((Double.parseDouble(candidatePair.getMembers().get("totalRoundTripTime").toString()) / Long.parseLong(candidatePair.getMembers().get("responsesReceived").toString())) * 1000);//把s转化成约等于ms，用于显示
 
                         DManager.getHandler().post(new Runnable() {
                             @Override
@@ -95,7 +95,7 @@ public class PerformanceDataShowNew {
                                 DManager.showDelayTime(rtt);
                             }
                         });
-                        RTCStats remoteCandidate = statsMap.get(remoteCandidatestats.getMembers().get("remoteCandidateId").toString());//具体的类型是remote-candidate
+                        RTCStats remoteCandidate = statsMap.get(candidatePair.getMembers().get("remoteCandidateId").toString());//具体的类型是remote-candidate
                         String candidateType = remoteCandidate.getMembers().get("candidateType").toString();
                         switch (candidateType) {
                             case "relay":
@@ -113,13 +113,13 @@ public class PerformanceDataShowNew {
                     if(null == stats){
                         return;
                     }
-                    Object val_wObj = stats.getMembers().get("frameWidth");
-                    Object val_hObj = stats.getMembers().get("frameHeight");
+                    Object frameWidthObj = stats.getMembers().get("frameWidth");
+                    Object frameHeightObj = stats.getMembers().get("frameHeight");
                     // The remote screen size is only updated for PC games, and only when the
                     // decoded frame size differs from the stored one.
-                    if (isPcGame && val_wObj != null && val_hObj != null){
-                        int w = Integer.parseInt(String.valueOf(val_wObj));
-                        int h = Integer.parseInt(String.valueOf(val_hObj));
+                    if (isPcGame && frameWidthObj != null && frameHeightObj != null){
+                        int w = Integer.parseInt(String.valueOf(frameWidthObj));
+                        int h = Integer.parseInt(String.valueOf(frameHeightObj));
                         if((w != remoteScreenWidth || h != remoteScreenHeight)){
                             DLogan.THREE("PerformanceDataShow:w:" + w + " h:" + h);
                             DManager.setRemoteScreenSize(w,h);
@@ -151,35 +151,35 @@ public class PerformanceDataShowNew {
                     }
                     sb.append("decoder:").append(decoder_name).append("\r\n");
 
-                    long val_header = Long.parseLong(String.valueOf(stats.getMembers().get("headerBytesReceived")));
-                    long val_byte = Long.parseLong(String.valueOf(stats.getMembers().get("bytesReceived")));
-                    long val_byte_sum = val_header+val_byte;
+                    long headerBytesReceived = Long.parseLong(String.valueOf(stats.getMembers().get("headerBytesReceived")));
+                    long bytesReceived = Long.parseLong(String.valueOf(stats.getMembers().get("bytesReceived")));
+                    long totalBytes = headerBytesReceived+bytesReceived;
                     // Bytes including headers since the previous call, in KB. For example,
                     // 2,097,152 more bytes gives 2048, which is KBps only if calls are about one
                     // second apart. The totals are longs, so they keep counting past 2 GB.
-                    long byteSec = (val_byte_sum-mLastbytesReceived)/1024;
+                    long byteSec = (totalBytes-mLastbytesReceived)/1024;
                     sb.append("bytesReceived:").append(byteSec).append("KBps").append("\r\n");
-                    mLastbytesReceived = val_byte_sum;
+                    mLastbytesReceived = totalBytes;
 
                     String statusMsg = sb.toString();
 
                     //丢包率计算
-                    long val_packetsLost = Long.valueOf(String.valueOf(stats.getMembers().get("packetsLost")));
-                    long val_packetsReceived = Long.valueOf(String.valueOf(stats.getMembers().get("packetsReceived")));
+                    long packetsLost = Long.valueOf(String.valueOf(stats.getMembers().get("packetsLost")));
+                    long packetsReceived = Long.valueOf(String.valueOf(stats.getMembers().get("packetsReceived")));
 
 
                     // Per-interval deltas; the first call measures from zero, giving lifetime
                     // totals.
-                    int _packetsLost = (int) (val_packetsLost - lastPacketsLost);
-                    int _packetsReceived = (int) (val_packetsReceived - lastPacketsReceived);
+                    int packetsLostDelta = (int) (packetsLost - lastPacketsLost);
+                    int packetsReceivedDelta = (int) (packetsReceived - lastPacketsReceived);
 
-                    lastPacketsLost = val_packetsLost;
-                    lastPacketsReceived = val_packetsReceived;
+                    lastPacketsLost = packetsLost;
+                    lastPacketsReceived = packetsReceived;
 
 
                     // Loss is a percent of the packets sent, lost plus received: 5 lost and 95
                     // received gives 5. With no loss it is 0.
-                    double loss = _packetsLost > 0 ? (Double.valueOf(_packetsLost) / Double.valueOf(_packetsLost + _packetsReceived)) * 100 : 0;
+                    double loss = packetsLostDelta > 0 ? (Double.valueOf(packetsLostDelta) / Double.valueOf(packetsLostDelta + packetsReceivedDelta)) * 100 : 0;
                     DManager.getHandler().post(new Runnable() {
                         @Override
                         public void run() {
@@ -190,24 +190,24 @@ public class PerformanceDataShowNew {
                     });
                     DLogan.THREE("PerformanceDataShowNew:性能参数:" + statusMsg);
                     // These second-pass values use the lifetime totals, not deltas.
-                    float jitterBufferDelay1 = 0;
-                    int jitterBufferEmittedCount1 = 0;
-                    float _totalDecodeTime = 0.0f;
+                    float totalJitterBufferDelay = 0;
+                    int totalEmittedCount = 0;
+                    float totalDecodeTime = 0.0f;
                     float fps =0.0f;
                     String str_jitterBufferDelay = String.valueOf(stats.getMembers().get("jitterBufferDelay"));
                     if (!TextUtils.isEmpty(str_jitterBufferDelay)){
-                        jitterBufferDelay1 = Float.parseFloat(str_jitterBufferDelay);
+                        totalJitterBufferDelay = Float.parseFloat(str_jitterBufferDelay);
                     }
 
                     String str_jitterBufferEmittedCount = String.valueOf(stats.getMembers().get("jitterBufferEmittedCount"));
                     if (!TextUtils.isEmpty(str_jitterBufferEmittedCount)){
-                        jitterBufferEmittedCount1 = Integer.parseInt(str_jitterBufferEmittedCount);
+                        totalEmittedCount = Integer.parseInt(str_jitterBufferEmittedCount);
                     }
 
 
                     String str_totalDecodeTime = String.valueOf(stats.getMembers().get("totalDecodeTime"));
                     if (!TextUtils.isEmpty(str_totalDecodeTime)){
-                        _totalDecodeTime = Float.parseFloat(str_totalDecodeTime);
+                        totalDecodeTime = Float.parseFloat(str_totalDecodeTime);
                     }
 
                     String str_framesPerSecond = String.valueOf(stats.getMembers().get("framesPerSecond"));
@@ -227,20 +227,20 @@ public class PerformanceDataShowNew {
                         }
                     });
 
-                    float f;
+                    float averageJitterBufferDelay;
                     // Lifetime average jitter-buffer delay per emitted frame, guarded against a
                     // zero count; it is later multiplied by 1000 into ms.
-                    if(jitterBufferEmittedCount1 != 0){
-                        f = jitterBufferDelay1 / jitterBufferEmittedCount1;
+                    if(totalEmittedCount != 0){
+                        averageJitterBufferDelay = totalJitterBufferDelay / totalEmittedCount;
                     }else{
-                        f=0;
+                        averageJitterBufferDelay=0;
                     }
 
-                    String jitterbuffer_delay =""+ f*1000;
+                    String jitterbuffer_delay =""+ averageJitterBufferDelay*1000;
                     // Total decode time divided by the decoded frame count; a missing count reads as 0.
                     String str_framesDecoded = String.valueOf(stats.getMembers().get("framesDecoded"));
                     float framesDecoded = "null".equals(str_framesDecoded) ? 0 : Float.parseFloat(str_framesDecoded);
-                    String decode = (framesDecoded!=0?_totalDecodeTime/framesDecoded:0)+"" ;
+                    String decode = (framesDecoded!=0?totalDecodeTime/framesDecoded:0)+"" ;
                     sb.append("decode:").append(decode);
                     DLogan.THREE("PerformanceDataShowNew:" + "show: " + sb.toString() );
 
