@@ -44,7 +44,7 @@ public class Monitor {
     public Monitor(String ip, int port, String localId, String remoteId) {
         client = new RabbitmqClient(ip, port);
         client.setSessionParam(localId, remoteId);
-        lapse = Singleton.getSinglen().getTimeLapse();
+        lapse = Singleton.getInstance().getTimeLapse();
     }
 
     /* 开始监控 */

@@ -5,17 +5,17 @@ package com.jalvirio.dygamepaas.performancedata;
  * 打点时间存储类
  */
 public class Singleton {
-    public static volatile Singleton s = null;
+    public static volatile Singleton instance = null;
     /**
      * Locks on every call; the instance is created once, on first use.
      */
-    public static Singleton getSinglen() {
+    public static Singleton getInstance() {
         synchronized (Singleton.class) {
-            if (s == null) {
-                s = new Singleton();
+            if (instance == null) {
+                instance = new Singleton();
             }
         }
-        return s;
+        return instance;
     }
     protected Singleton() {
     }
