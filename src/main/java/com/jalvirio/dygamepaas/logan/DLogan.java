@@ -65,21 +65,21 @@ public class DLogan {
     }
 
     public static void ONE(String msg) {
-        if (mEnable && true) {
+        if (mEnable) {
             Logan.w(msg, 1);
             Log.d("LoganOne", msg);
         }
     }
 
     public static void TWO(String msg) {
-        if (mEnable && true) {
+        if (mEnable) {
             Logan.w(msg, 2);
             Log.d("LoganTwo", msg);
         }
     }
 
     public static void THREE(String msg) {
-        if (mEnable && true) {
+        if (mEnable) {
             Logan.w(msg, 3);
             // Levels THREE, FIVE, SIX and SEVEN flush after writing so the entry reaches disk at
             // once; ONE, TWO and FOUR do not flush.
@@ -92,13 +92,13 @@ public class DLogan {
      * Level FOUR goes only to Logan, never to logcat.
      */
     public static void FOUR(String msg) {
-        if (mEnable && true) {
+        if (mEnable) {
             Logan.w(msg, 4);
         }
     }
 
     public static void FIVE(String msg) {
-        if (mEnable && true) {
+        if (mEnable) {
             Logan.w(msg, 5);
             Logan.f();
             Log.d("LoganFive", msg);
@@ -106,7 +106,7 @@ public class DLogan {
     }
 
     public static void SIX(String msg) {
-        if (mEnable && true) {
+        if (mEnable) {
             Logan.w(msg, 6);
             Logan.f();
             Log.d("LoganSix", msg);
@@ -114,7 +114,7 @@ public class DLogan {
     }
 
     public static void SEVEN(String msg) {
-        if (mEnable && true) {
+        if (mEnable) {
             Logan.w(msg, 7);
             Logan.f();
             Log.d("LoganSeven", msg);
