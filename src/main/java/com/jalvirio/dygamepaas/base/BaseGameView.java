@@ -429,11 +429,11 @@ public class BaseGameView extends RelativeLayout {
     public void updateGameSettingFps(float fps, boolean showGameDelayView) {
         if (gameSettingView != null)
             gameSettingView.updateFps(fps);
-        DefinitionEnum d = DManager.getDefinition();
-        DLogan.THREE("BaseGameView updateGameSettingFps definition:" + d + ",showGameDelayView:" + showGameDelayView);
+        DefinitionEnum definition = DManager.getDefinition();
+        DLogan.THREE("BaseGameView updateGameSettingFps definition:" + definition + ",showGameDelayView:" + showGameDelayView);
         // Under AUTO or STANDARD definition, and after the user has closed the frozen tip by hand,
         // freeze detection is off. The timer is reset and the setting view may return.
-        if (d == DefinitionEnum.AUTO || d == DefinitionEnum.STANDARD) {
+        if (definition == DefinitionEnum.AUTO || definition == DefinitionEnum.STANDARD) {
             frozenTime = 0;
             removeFrozenView();
             judgeSettingView(showGameDelayView);
