@@ -39,7 +39,7 @@ public class TimeLapse {
         // of returning 0.
         if(m_coll_capture_video_cnt > 0){
             // Integer division truncates: a sum of 50 over 3 frames gives 16.
-            ret = m_video_capture_sum_lapse / (long)m_coll_capture_video_cnt;
+            ret = m_video_capture_sum_lapse / m_coll_capture_video_cnt;
         }else{
             ret = m_video_capture_lapse;
         }
