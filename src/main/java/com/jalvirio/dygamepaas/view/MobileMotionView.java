@@ -76,9 +76,9 @@ public class MobileMotionView extends View {
     // Called on every touch event before any data is sent.
     DManager.resetTouchTimer(2);
     try {
-      int nSize = event.getPointerCount();
+      int pointerCount = event.getPointerCount();
       JSONArray touchBeanList = new JSONArray();
-      for (int i = 0; i < nSize; i++) {
+      for (int i = 0; i < pointerCount; i++) {
         // Maps view pixels to remote pixels. Example: x 540 in a 1080-wide view with a remote
         // width of 720 gives 360. Before layout the width is 0 and this becomes Infinity or NaN.
         float rX = event.getX(i) * (mStandardWidth / getWidth());
