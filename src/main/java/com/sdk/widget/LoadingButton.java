@@ -58,8 +58,8 @@ public class LoadingButton extends RelativeLayout {
 
     private void initLoadingButton(Context context, AttributeSet attrs) {
         LayoutInflater.from(context).inflate(ResourceUtils.getLayoutId("jalvirio_loading_button"), this);
-        mPb = (ProgressBar) findViewById(ResourceUtils.getId("jalvirio_loading_button_pb"));
-        mTv = (TextView) findViewById(ResourceUtils.getId("jalvirio_loading_button_tv"));
+        mPb = findViewById(ResourceUtils.getId("jalvirio_loading_button_pb"));
+        mTv = findViewById(ResourceUtils.getId("jalvirio_loading_button_tv"));
     }
 
     private void setPbWidthAndHeight(int length) {

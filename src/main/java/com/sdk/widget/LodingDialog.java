@@ -34,7 +34,7 @@ public class LodingDialog extends ProgressDialog {
         lp.width = WindowManager.LayoutParams.MATCH_PARENT; // 宽度
         lp.height = WindowManager.LayoutParams.MATCH_PARENT; // 高度
         mDialogWindow.setAttributes(lp);
-        ImageView iv_route = (ImageView) findViewById(ResourceUtils.getId("iv_route"));
+        ImageView iv_route = findViewById(ResourceUtils.getId("iv_route"));
         iv_route.startAnimation(mAnim);
         // 设置透明度
         getWindow().setDimAmount(0);

@@ -20,11 +20,11 @@ public class TitleAction
     {
 
         this.context = context;
-        tvtitle	 = (TextView) view.findViewById(ResourceUtils.getId("tv_title"));
-        llback = (LinearLayout) view.findViewById(ResourceUtils.getId("ll_back"));
-        llhome = (LinearLayout) view.findViewById(ResourceUtils.getId("ll_home"));
-        llshar = (LinearLayout) view.findViewById(ResourceUtils.getId("ll_shar"));
-        ll_refresh = (LinearLayout) view.findViewById(ResourceUtils.getId("ll_refresh"));
+        tvtitle	 = view.findViewById(ResourceUtils.getId("tv_title"));
+        llback = view.findViewById(ResourceUtils.getId("ll_back"));
+        llhome = view.findViewById(ResourceUtils.getId("ll_home"));
+        llshar = view.findViewById(ResourceUtils.getId("ll_shar"));
+        ll_refresh = view.findViewById(ResourceUtils.getId("ll_refresh"));
 
     }
 

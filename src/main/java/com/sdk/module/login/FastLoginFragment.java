@@ -116,21 +116,21 @@ public class FastLoginFragment extends BaseDialogFragment {
 		GLog.w("FastLoginFragment-initView[]:", LogType.CodeLog);
 
 		logTimes = 0;
-		main = (LinearLayout) mRootView.findViewById(ResourceUtils.getId("main"));
-		rlTitleAccountPsw = (RelativeLayout) mRootView.findViewById(ResourceUtils.getId("rl_title_account_psw"));
-		ivServices = (ImageView) mRootView.findViewById(ResourceUtils.getId("iv_services"));
-		fxuserLoginTypeYzmLl = (LinearLayout) mRootView.findViewById(ResourceUtils.getId("fxuser_login_type_yzm_ll"));
-		tvLoginFastaccount = (TextView) mRootView.findViewById(ResourceUtils.getId("tv_login_fastaccount"));
-		fxuserLoginXyLl = (LinearLayout) mRootView.findViewById(ResourceUtils.getId("sdk_user_login_xy_ll"));
-		ivClose = (ImageView) mRootView.findViewById(ResourceUtils.getId("iv_close"));
-		checkAgree = (CheckBox) mRootView.findViewById(ResourceUtils.getId("check_agree"));
-		fxuserLoginXyTv = (TextView) mRootView.findViewById(ResourceUtils.getId("sdk_user_login_xy_tv"));
-		tvLoginYonghu = (TextView) mRootView.findViewById(ResourceUtils.getId("tv_login_yonghu"));
-		tvLoginYinsi = (TextView) mRootView.findViewById(ResourceUtils.getId("tv_login_yinsi"));
-		btnLogin = (LoadingButton) mRootView.findViewById(ResourceUtils.getId("btn_login"));
-		tvPhoneLogin = (TextView) mRootView.findViewById(ResourceUtils.getId("tv_phone_login"));
-		tvAccountLogin = (TextView) mRootView.findViewById(ResourceUtils.getId("tv_account_login"));
-		tvVersionCode = (TextView) mRootView.findViewById(ResourceUtils.getId("tv_version_code"));
+		main = mRootView.findViewById(ResourceUtils.getId("main"));
+		rlTitleAccountPsw = mRootView.findViewById(ResourceUtils.getId("rl_title_account_psw"));
+		ivServices = mRootView.findViewById(ResourceUtils.getId("iv_services"));
+		fxuserLoginTypeYzmLl = mRootView.findViewById(ResourceUtils.getId("fxuser_login_type_yzm_ll"));
+		tvLoginFastaccount = mRootView.findViewById(ResourceUtils.getId("tv_login_fastaccount"));
+		fxuserLoginXyLl = mRootView.findViewById(ResourceUtils.getId("sdk_user_login_xy_ll"));
+		ivClose = mRootView.findViewById(ResourceUtils.getId("iv_close"));
+		checkAgree = mRootView.findViewById(ResourceUtils.getId("check_agree"));
+		fxuserLoginXyTv = mRootView.findViewById(ResourceUtils.getId("sdk_user_login_xy_tv"));
+		tvLoginYonghu = mRootView.findViewById(ResourceUtils.getId("tv_login_yonghu"));
+		tvLoginYinsi = mRootView.findViewById(ResourceUtils.getId("tv_login_yinsi"));
+		btnLogin = mRootView.findViewById(ResourceUtils.getId("btn_login"));
+		tvPhoneLogin = mRootView.findViewById(ResourceUtils.getId("tv_phone_login"));
+		tvAccountLogin = mRootView.findViewById(ResourceUtils.getId("tv_account_login"));
+		tvVersionCode = mRootView.findViewById(ResourceUtils.getId("tv_version_code"));
 		CloudSDKModel.setXYAction(tvLoginYinsi, tvLoginYonghu);
 		tvPhoneLogin.setOnClickListener(new DoubleClickListener() {
 

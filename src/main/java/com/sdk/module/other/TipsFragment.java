@@ -70,10 +70,10 @@ public class TipsFragment extends BaseDialogFragment {
     public void initCommonView() {
         // The views must be looked up before initEvent and initData run, or those calls would hit
         // null fields.
-        mG3367TvContent = (TextView) mRootView.findViewById(ResourceUtils.getId("g3367_tv_content"));
-        mG3367BtnOk = (Button) mRootView.findViewById(ResourceUtils.getId("g3367_btn_ok"));
-        mG3367LlRight = (LinearLayout) mRootView.findViewById(ResourceUtils.getId("g3367_ll_right"));
-        mG3367BtnCanncel = (Button) mRootView.findViewById(ResourceUtils.getId("g3367_btn_canncel"));
+        mG3367TvContent = mRootView.findViewById(ResourceUtils.getId("g3367_tv_content"));
+        mG3367BtnOk = mRootView.findViewById(ResourceUtils.getId("g3367_btn_ok"));
+        mG3367LlRight = mRootView.findViewById(ResourceUtils.getId("g3367_ll_right"));
+        mG3367BtnCanncel = mRootView.findViewById(ResourceUtils.getId("g3367_btn_canncel"));
 
 
         initEvent();

@@ -141,22 +141,22 @@ public class RealNameFragment extends BaseDialogFragment
     @Override
     public void initCommonView()
     {
-        mMainl = (RelativeLayout)mRootView.findViewById(ResourceUtils.getId("mainl"));
-        mMain = (LinearLayout)mRootView.findViewById(ResourceUtils.getId("main"));
-        mWyLoginForm = (ScrollView)mRootView.findViewById(ResourceUtils.getId("wy_login_form"));
-        mFxsdkRealnametipTitleTv = (TextView)mRootView.findViewById(ResourceUtils.getId("fxsdk_realnametip_title_tv"));
-        mFxsdkRealnametipContentTv = (TextView)mRootView.findViewById(ResourceUtils.getId("fxsdk_realnametip_content_tv"));
-        mFxsdkRealnameLl = (LinearLayout)mRootView.findViewById(ResourceUtils.getId("fxsdk_realname_ll"));
-        mFxsdkAccountRl = (RelativeLayout)mRootView.findViewById(ResourceUtils.getId("fxsdk_account_rl"));
-        mFxsdkRealnametEdt = (EditText)mRootView.findViewById(ResourceUtils.getId("fxsdk_realnamet_edt"));
-        mFxsdkPwRl = (RelativeLayout)mRootView.findViewById(ResourceUtils.getId("fxsdk_pw_rl"));
-        mFxsdkRealnametIdcardEdt = (EditText)mRootView.findViewById(ResourceUtils.getId("fxsdk_realnamet_idcard_edt"));
-        mFxsdkBtnLoginleft = (Button)mRootView.findViewById(ResourceUtils.getId("fxsdk_btn_loginleft"));
-        mFxsdkBtnLoginright = (LoadingButton)mRootView.findViewById(ResourceUtils.getId("fxsdk_btn_loginright"));
-        mTvtitle = (TextView)mRootView.findViewById(ResourceUtils.getId("tv_title"));
+        mMainl = mRootView.findViewById(ResourceUtils.getId("mainl"));
+        mMain = mRootView.findViewById(ResourceUtils.getId("main"));
+        mWyLoginForm = mRootView.findViewById(ResourceUtils.getId("wy_login_form"));
+        mFxsdkRealnametipTitleTv = mRootView.findViewById(ResourceUtils.getId("fxsdk_realnametip_title_tv"));
+        mFxsdkRealnametipContentTv = mRootView.findViewById(ResourceUtils.getId("fxsdk_realnametip_content_tv"));
+        mFxsdkRealnameLl = mRootView.findViewById(ResourceUtils.getId("fxsdk_realname_ll"));
+        mFxsdkAccountRl = mRootView.findViewById(ResourceUtils.getId("fxsdk_account_rl"));
+        mFxsdkRealnametEdt = mRootView.findViewById(ResourceUtils.getId("fxsdk_realnamet_edt"));
+        mFxsdkPwRl = mRootView.findViewById(ResourceUtils.getId("fxsdk_pw_rl"));
+        mFxsdkRealnametIdcardEdt = mRootView.findViewById(ResourceUtils.getId("fxsdk_realnamet_idcard_edt"));
+        mFxsdkBtnLoginleft = mRootView.findViewById(ResourceUtils.getId("fxsdk_btn_loginleft"));
+        mFxsdkBtnLoginright = mRootView.findViewById(ResourceUtils.getId("fxsdk_btn_loginright"));
+        mTvtitle = mRootView.findViewById(ResourceUtils.getId("tv_title"));
 
-        mLlback = (LinearLayout)mRootView.findViewById(ResourceUtils.getId("ll_back"));
-        mLlshar = (LinearLayout)mRootView.findViewById(ResourceUtils.getId("ll_shar"));
+        mLlback = mRootView.findViewById(ResourceUtils.getId("ll_back"));
+        mLlshar = mRootView.findViewById(ResourceUtils.getId("ll_shar"));
         
         // The back arrow and the left button are always hidden, so the only way out is through the
         // configured buttons.

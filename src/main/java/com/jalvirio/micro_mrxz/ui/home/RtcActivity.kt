@@ -296,7 +296,7 @@ class RtcActivity : BaseVmActivity<ActivityRtcBinding, RtcViewModel>(),
         mSDK?.resetTouchTimer()
         mHoveringView = GameHoveringView(this)
         var params = ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-        (findViewById<View>(android.R.id.content) as ViewGroup).addView(mHoveringView, params)
+        findViewById<ViewGroup>(android.R.id.content).addView(mHoveringView, params)
         mHoveringView?.setOnClickListener(View.OnClickListener {
 
             // The hovering ball is hidden while the settings popup is open; the popup's dismiss
