@@ -442,7 +442,7 @@ object GameHelper {
     fun offShelfGame() {
         DLogan.THREE("GameHelper-offShelfGame")
         cancelTimer()
-        launchRequest({ com.jalvirio.micro_mrxz.game.offShelfGame() }, GameHelperOffShelfGameIdle(), GameHelperOffShelfGameToast(), GameHelperOffShelfGameFinish())
+        launchRequest({ com.jalvirio.micro_mrxz.game.offShelfGame() }, GameHelperOffShelfGameSuccess(), GameHelperOffShelfGameToast(), GameHelperOffShelfGameFinish())
         // The state is cleared straight away. It does not wait for the off-shelf request, which
         // runs asynchronously.
         gameStatusBean = null

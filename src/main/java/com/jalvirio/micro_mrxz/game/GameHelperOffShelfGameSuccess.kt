@@ -5,6 +5,6 @@ import kotlinx.coroutines.CoroutineScope
 /**
  * No-op callback taking any result, for callers that need a handler but ignore the outcome.
  */
-internal class GameHelperOffShelfGameIdle : (suspend (CoroutineScope, Any?) -> Unit) {
+internal class GameHelperOffShelfGameSuccess : (suspend (CoroutineScope, Any?) -> Unit) {
     override suspend operator fun invoke(scope: CoroutineScope, result: Any?) {}
 }
