@@ -61,8 +61,7 @@ public class SpHelper {
     }
 
     public static UserBean getUserBean() {
-        UserBean userBean = SpUtils.getInstance().get(KEY_USER_BEAN, UserBean.class);
-        return userBean;
+        return SpUtils.getInstance().get(KEY_USER_BEAN, UserBean.class);
     }
 
     public static void setBackupBeanList(List<BackupBean> backupBeanList) {
@@ -101,8 +100,7 @@ public class SpHelper {
 
         // Uses the same update-time suffix as setCurrentBackupBean, so after an app update this
         // returns whatever SpUtils gives for an absent key.
-        BackupBean currentBackupBean = SpUtils.getInstance().get(KEY_BACKUP_BEAN + SDKTools.getInstance().getPackageLastUpdateTime(), BackupBean.class);
-        return currentBackupBean;
+        return SpUtils.getInstance().get(KEY_BACKUP_BEAN + SDKTools.getInstance().getPackageLastUpdateTime(), BackupBean.class);
     }
 
     public static void setFloatBallParamsX(int x) {
