@@ -5,13 +5,16 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.widget.CheckBox;
 
 import cn.misania.sdk.initSdk.DeviceUnionIdManager;
 import cn.misania.sdk.initSdk.TopSenseConfig;
 import cn.misania.sdk.initSdk.TopSenseSDK;
+import com.sdk.common.dialog.DialogManager;
 import com.sdk.module.pay.PayMoudle;
 import com.sdk.module.pay.PayOrder;
 import com.sdk.module.user.UserHelper;
@@ -58,6 +61,18 @@ public class CloudGame3399SDKTest extends SdkTestBase {
         JSONObject common = new JSONObject(CloudGame3399SDK.getInstance().getSDKCommonData()).getJSONObject("data");
         assertEquals("84", common.getString("gameId"));
         assertEquals(SDKConfig.getInstance().getUuid(), common.getString("uuid"));
+    }
+
+    @Test
+    public void backKeyLeavesThePrivacyDialogUntilItIsAnswered() {
+        CloudGame3399SDK.getInstance().activityInit(game, listener);
+        view("btn_agree");
+        Activity host = DialogManager.getInstance().getCurrentShowDialog().requireActivity();
+        host.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        host.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        assertFalse(host.isFinishing());
+        click("btn_agree");
+        await(() -> events.contains("initSuccess"));
     }
 
     @Test

@@ -27,6 +27,11 @@ public class DialogActivity extends FragmentActivity {
         showCurrentDialog();
     }
 
+    /** The back key leaves the shown dialog in place: each dialog is answered through its own buttons. */
+    @Override
+    public void onBackPressed() {
+    }
+
     /** Gives up the shown dialog, so that another activity can show it, and ends. */
     private void release() {
         Fragment shown = getSupportFragmentManager().findFragmentById(ResourceUtils.getId("dialog_activity_fl"));
